@@ -1,0 +1,28 @@
+package com.jalvoro.latestidea.utils;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+public class CustomRangeInputFilter implements InputFilter {
+    private double minValue, maxValue;
+    public CustomRangeInputFilter(double min, double max) {
+        this.minValue = min;
+        this.maxValue = max;
+    }
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        try {
+            String trimmed = dest.toString().substring(0, dstart) + dest.toString().substring(dend, dest.toString().length());
+            double value = Double.parseDouble((trimmed.substring(0,dstart) + source.toString() + trimmed.substring(dstart,trimmed.length())));
+            if (isInRange(minValue, maxValue, value))
+                return null;
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    private boolean isInRange(double a, double b, double c) {
+        return b > a ? c >= a && c <= b : c >= b && c <= a;
+    }
+}
