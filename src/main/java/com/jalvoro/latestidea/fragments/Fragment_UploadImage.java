@@ -104,8 +104,8 @@ public class Fragment_UploadImage extends Fragment implements View.OnClickListen
                                  KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        title.setFocusableInTouchMode(false);
-                        title.setFocusable(false);
+                        discription.setFocusableInTouchMode(false);
+                        discription.setFocusable(false);
                         return true;
                     }
                 }

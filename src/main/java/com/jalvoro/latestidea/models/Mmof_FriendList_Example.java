@@ -1,0 +1,32 @@
+package com.jalvoro.latestidea.models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class Mmof_FriendList_Example {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("content")
+    @Expose
+    private List<Mmof_FriendList_Data> content = null;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public List<Mmof_FriendList_Data> getContent() {
+        return content;
+    }
+
+    public void setContent(List<Mmof_FriendList_Data> content) {
+        this.content = content;
+    }
+}
