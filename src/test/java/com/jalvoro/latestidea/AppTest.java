@@ -1,22 +1,27 @@
 package com.jalvoro.latestidea;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.ApiServer;
 
+import com.jalvoro.latestidea.fragments.Fragment_Menu;
 import com.jalvoro.latestidea.utils.PreferenceHelper;
 
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Random;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -57,23 +62,48 @@ public abstract class AppTest {
 
     /** The message of the newest dialog, once one shows. */
     public static String dialogMessage() {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The fragment shown in MainActivity's container, once it is of the given class. */
     public static <T extends Fragment> T shown(final FragmentActivity activity, final Class<T> type) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return type.isInstance(activity.getSupportFragmentManager().findFragmentById(R.id.container));
-            }
-        });
+        waitFor(() -> type.isInstance(activity.getSupportFragmentManager().findFragmentById(R.id.container)));
         return type.cast(activity.getSupportFragmentManager().findFragmentById(R.id.container));
+    }
+
+    /** Sends a form straight to the stub backend, as the app's server would receive it; returns the answer. */
+    public static String post(String call, String form) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://backend.example/m4/image-post/api/v1/" + call).openConnection();
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(form.getBytes("UTF-8"));
+            Scanner answer = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
+            return answer.hasNext() ? answer.next() : "";
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers a new user on the backend, then logs in through LoginActivity; returns the mobile number. */
+    public static String loginNewUser() {
+        String mobile = newMobile();
+        post("registration", "username=Tester&email=tester@example.com&mobile_no=" + mobile + "&password=secret1&referral_code=");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.mobilenumber)).setText(mobile);
+        ((EditText) login.findViewById(R.id.password)).setText("secret1");
+        login.findViewById(R.id.login).performClick();
+        waitFor(() -> PreferenceHelper.getBoolean("Login", false));
+        return mobile;
+    }
+
+    /** Logs a new user in and opens the app on the menu. */
+    public static MainActivity openMenu() {
+        loginNewUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shown(main, Fragment_Menu.class);
+        return main;
     }
 
     /** A new mobile number for each user a test registers. */
