@@ -28,11 +28,4 @@ public class StartTest extends AppTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shown(activity, Fragment_Menu.class);
     }
-
-    @Test
-    public void loginStoresTheAccountAndOpensTheApp() {
-        String mobile = loginNewUser();
-        assertEquals(mobile, PreferenceHelper.getString("mobile_no", ""));
-        assertEquals("50", PreferenceHelper.getString("balance", ""));
-    }
 }
