@@ -76,7 +76,7 @@ public class Fragment_Menu extends Fragment implements View.OnClickListener {
                     Log.e("Response :", response.message() + "");
                     if (response.code() == 200 && response.body().getStatus().equals("success")) {
                         for (final MmofImageContent content : response.body().getContent()) {
-                            Button category = new Button(getActivity());
+                            Button category = new Button(categories.getContext());
                             category.setText(content.getTitle());
                             category.setOnClickListener(new View.OnClickListener() {
                                 @Override
