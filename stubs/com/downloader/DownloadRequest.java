@@ -1,7 +1,8 @@
 // Stand-in for PRDownloader's DownloadRequest: start() reports onStartOrResume on the main thread,
 // then fetches the URL with OkHttp on a background thread into new File(dirPath, fileName),
 // posting progress (only when the size is known) and then completion or error to the main thread.
-// A non-2xx status is an error. Pause and cancel listeners are kept but never called.
+// A non-2xx status is an error. Downloads are never paused or cancelled, so those listeners
+// are not kept.
 package com.downloader;
 
 import android.os.Handler;
@@ -23,8 +24,6 @@ public class DownloadRequest {
     private final String dirPath;
     private final String fileName;
     private OnStartOrResumeListener startListener;
-    private OnPauseListener pauseListener;
-    private OnCancelListener cancelListener;
     private OnProgressListener progressListener;
     private Handler main;
 
@@ -40,12 +39,10 @@ public class DownloadRequest {
     }
 
     public DownloadRequest setOnPauseListener(OnPauseListener listener) {
-        pauseListener = listener;
         return this;
     }
 
     public DownloadRequest setOnCancelListener(OnCancelListener listener) {
-        cancelListener = listener;
         return this;
     }
 
@@ -79,36 +76,31 @@ public class DownloadRequest {
 
     private void download(final OnDownloadListener listener) {
         File file = new File(dirPath, fileName);
-        Error error;
+        boolean saved = false;
         try {
-            Request request = new Request.Builder().url(url).build();
-            Response response = new OkHttpClient().newCall(request).execute();
+            Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
             try {
-                if (!response.isSuccessful()) {
-                    error = new Error(true, false, "HTTP " + response.code());
-                } else {
+                if (response.isSuccessful()) {
                     save(response.body(), file);
-                    error = null;
+                    saved = true;
                 }
             } finally {
                 response.close();
             }
-        } catch (IOException e) {
-            error = new Error(false, true, e.toString());
-        } catch (RuntimeException e) {
-            error = new Error(false, false, e.toString());
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
-        if (error != null) {
+        if (!saved) {
             file.delete();
         }
-        final Error result = error;
+        final boolean result = saved;
         main.post(new Runnable() {
             @Override
             public void run() {
-                if (result == null) {
+                if (result) {
                     listener.onDownloadComplete();
                 } else {
-                    listener.onError(result);
+                    listener.onError(new Error());
                 }
             }
         });

@@ -1,14 +1,9 @@
-// Stand-in for Google Mobile Ads' AdSize: only the BANNER size (320x50 dp) the app uses.
+// Stand-in for Google Mobile Ads' AdSize: only the BANNER size the app uses.
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    private AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 }

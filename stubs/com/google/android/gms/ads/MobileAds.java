@@ -62,7 +62,7 @@ public final class MobileAds {
                     l.onRewardedVideoAdOpened();
                     l.onRewardedVideoStarted();
                     l.onRewardedVideoCompleted();
-                    l.onRewarded(new RewardItem("coins", 1));
+                    l.onRewarded(new RewardItem());
                     l.onRewardedVideoAdClosed();
                 }
             });

@@ -1,20 +1,5 @@
-// Stand-in for Google Mobile Ads' RewardItem: the type and amount of a reward.
+// Stand-in for Google Mobile Ads' RewardItem: the reward handed to onRewarded (the app reads none of it).
 package com.google.android.gms.ads.reward;
 
 public class RewardItem {
-    private final String type;
-    private final int amount;
-
-    public RewardItem(String type, int amount) {
-        this.type = type;
-        this.amount = amount;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
 }
