@@ -56,7 +56,7 @@ public class AccountTest extends AppTest {
         waitFor(() -> PreferenceHelper.getBoolean("Login", false));
         assertEquals(mobile, PreferenceHelper.getString("mobile_no", ""));
         assertEquals("50", PreferenceHelper.getString("balance", ""));
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), startedActivity(activity));
     }
 
     @Test
@@ -65,7 +65,7 @@ public class AccountTest extends AppTest {
         SignupActivity signup = fillSignup(mobile, "");
         signup.findViewById(R.id.sigup).performClick();
         waitFor(() -> PreferenceHelper.getBoolean("Login", false));
-        assertEquals(MainActivity.class.getName(), shadowOf(signup).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), startedActivity(signup));
         assertEquals("Ben", PreferenceHelper.getString("username", ""));
 
         PreferenceHelper.clearPreference();
@@ -89,15 +89,15 @@ public class AccountTest extends AppTest {
         type(forgot, R.id.emailid, "ann@example.com");
         type(forgot, R.id.mobilenumber, mobile);
         forgot.findViewById(R.id.forgetpassword).performClick();
-        waitFor(() -> shadowOf(forgot).peekNextStartedActivity() != null);
-        assertEquals(ResetPassword.class.getName(), shadowOf(forgot).getNextStartedActivity().getComponent().getClassName());
+        waitFor(forgot::isFinishing);
+        assertEquals(ResetPassword.class.getName(), startedActivity(forgot));
 
         ResetPassword reset = Robolectric.buildActivity(ResetPassword.class).setup().get();
         type(reset, R.id.password, "newpass1");
         type(reset, R.id.confimpassword, "newpass1");
         reset.findViewById(R.id.resetpassword).performClick();
         waitFor(reset::isFinishing);
-        assertEquals(LoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), startedActivity(reset));
 
         login(mobile, "secret1");
         assertEquals("Wrong mobile number or password", dialogMessage());

@@ -1,6 +1,8 @@
 package com.jalvoro.latestidea;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -105,6 +107,15 @@ public abstract class AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shown(main, Fragment_Menu.class);
         return main;
+    }
+
+    /** The activity that the given one started, passing over Android's permission requests. */
+    public static String startedActivity(Activity activity) {
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null) return next.getComponent().getClassName();
+        }
+        return null;
     }
 
     /** A new mobile number for each user a test registers. */
