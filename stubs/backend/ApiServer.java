@@ -446,7 +446,7 @@ public class ApiServer {
         int allDone = 1;
         for (int k = 0; k < TASK_KINDS.length; k++) if (u.today[k] < DAILY_TOTAL[k]) allDone = 0;
         Map<String, Object> c = obj("id", String.valueOf(u.id), "username", u.username, "name", u.username,
-                "email", u.email, "password", u.password, "imei_no", u.imei, "my_pin", String.valueOf(1000 + u.id),
+                "email", u.email, "password", "", "imei_no", u.imei, "my_pin", String.valueOf(1000 + u.id),
                 "parent_id", u.parentId, "referral_code", u.referralCode,
                 "parent_code_verify", u.parentId == 0 ? 0 : 1, "mobile_no", u.mobile,
                 "transfer_number", u.transferNumber, "upi_id", "",

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -160,6 +159,11 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                             alertDialogBuilder.setMessage(response.body().getMessage());
                             alertDialogBuilder.show();
                         }
+                    } else {
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ForgotPasswordActivity.this);
+                        // error responses carry no parsed body
+                        alertDialogBuilder.setMessage(response.body() != null ? response.body().getMessage() : response.message());
+                        alertDialogBuilder.show();
                     }
 
                 }
@@ -170,7 +174,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ForgotPasswordActivity.this);
                     alertDialogBuilder.setMessage("This Mobile Number Is no Valid For This Device Else Password Not Valid");
                     alertDialogBuilder.show();
-                    Log.e("error", t.getMessage());
+                    Log.e("error", "" + t.getMessage());
                 }
             });
         } else {
@@ -183,21 +187,16 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
 
     @SuppressLint("HardwareIds")
     public void isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE)
-                    != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE)
+                != PackageManager.PERMISSION_GRANTED) {
 
-                // Request the permission only when no rationale should be shown
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_PHONE_STATE)) {
-                    ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE,},
-                            0);
-                }
-            } else {
-                imei_id = telephonyManager.getDeviceId();
-                token = FirebaseInstanceId.getInstance().getToken();
-                PreferenceHelper.putString("imei_no",imei_id);
-                PreferenceHelper.putString("gcm_id", token);
-            }
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE,},
+                    0);
+        } else {
+            imei_id = telephonyManager.getDeviceId();
+            token = FirebaseInstanceId.getInstance().getToken();
+            PreferenceHelper.putString("imei_no",imei_id);
+            PreferenceHelper.putString("gcm_id", token);
         }
     }
 

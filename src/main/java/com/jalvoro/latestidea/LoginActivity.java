@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -116,24 +115,18 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     @SuppressLint("HardwareIds")
     public void isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE)
-                    != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
-                    != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE)
+                != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED) {
 
-                // Request the permissions unless a rationale should be shown for all of them
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_PHONE_STATE) || !ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_EXTERNAL_STORAGE))
-                {
-                    ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE
-                    }, 0);
-                }
-            } else {
-                imei_id = telephonyManager.getDeviceId();
-                token = FirebaseInstanceId.getInstance().getToken();
-                PreferenceHelper.putString("imei_no", imei_id);
-                PreferenceHelper.putString("gcm_id", token);
-            }
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE
+            }, 0);
+        } else {
+            imei_id = telephonyManager.getDeviceId();
+            token = FirebaseInstanceId.getInstance().getToken();
+            PreferenceHelper.putString("imei_no", imei_id);
+            PreferenceHelper.putString("gcm_id", token);
         }
     }
 
@@ -254,7 +247,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             PreferenceHelper.putString("isvideoenable", response.body().getIsVideoEnable().toString());
                             Log.e("response", "" + String.valueOf(response.body()));
                             PreferenceHelper.putBoolean("Login", true);
-                            PreferenceHelper.putString("password", LoginActivity.this.Password);
                             Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                             startActivity(intent);
                             finish();
@@ -267,7 +259,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         }
                     } else {
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(LoginActivity.this);
-                        alertDialogBuilder.setMessage(response.body().getMessage());
+                        // error responses carry no parsed body
+                        alertDialogBuilder.setMessage(response.body() != null ? response.body().getMessage() : response.message());
                         alertDialogBuilder.show();
                     }
                 }
@@ -278,7 +271,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(LoginActivity.this);
                     alertDialogBuilder.setMessage("This Mobile Number Is no Valid For This Device Else Password Not Valid");
                     alertDialogBuilder.show();
-                    Log.e("error", t.getMessage());
+                    Log.e("error", "" + t.getMessage());
                 }
             });
         } else {

@@ -94,7 +94,7 @@ public class ResetPassword extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void onFailure(Call<Mmof_ResetPass_Example> call, Throwable t) {
                     pd.dismiss();
-                    Log.e("error", t.getMessage());
+                    Log.e("error", "" + t.getMessage());
                 }
             });
         } else {

@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -224,7 +223,9 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
 
                 @Override
                 public void onFailure(Call<Mmof_Tnc_Example> call, Throwable t) {
-
+                    AlertDialog.Builder builder = new AlertDialog.Builder(SignupActivity.this);
+                    builder.setMessage("Something went wrong");
+                    builder.show();
                 }
             });
         } else {
@@ -344,7 +345,6 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
                             Log.e("response", "" + response.body());
 
                             PreferenceHelper.putBoolean("Login", true);
-                            PreferenceHelper.putString("password", Password);
                             Intent i = new Intent(SignupActivity.this, MainActivity.class);
 
                             startActivity(i);
@@ -372,7 +372,10 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
                 @Override
                 public void onFailure(Call<MmofRegistrationExample> call, Throwable t) {
                     pd.dismiss();
-                    Log.e("error", t.getMessage());
+                    Log.e("error", "" + t.getMessage());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(SignupActivity.this);
+                    builder.setMessage("Something went wrong");
+                    builder.show();
 
                 }
             });
@@ -388,18 +391,14 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
     //    If Permission isn't Granted 0th position of grantResult[] is -1
     @SuppressLint("HardwareIds")
     public void isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(SignupActivity.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(SignupActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(SignupActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                imei_id = telephonyManager.getDeviceId();
-                token = FirebaseInstanceId.getInstance().getToken();
-                PreferenceHelper.putString("imei_no", imei_id);
-                PreferenceHelper.putString("gcm_id", token);
-            } else {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(SignupActivity.this, Manifest.permission.READ_PHONE_STATE) || !ActivityCompat.shouldShowRequestPermissionRationale(SignupActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(SignupActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    ActivityCompat.requestPermissions(SignupActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
-                }
+        if (ContextCompat.checkSelfPermission(SignupActivity.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(SignupActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(SignupActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            imei_id = telephonyManager.getDeviceId();
+            token = FirebaseInstanceId.getInstance().getToken();
+            PreferenceHelper.putString("imei_no", imei_id);
+            PreferenceHelper.putString("gcm_id", token);
+        } else {
+            ActivityCompat.requestPermissions(SignupActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
 
-            }
         }
 
     }
@@ -451,6 +450,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
                 confimpassword.setText("");
                 emailid.setText("");
                 checktnc.setChecked(false);
+                agree = false;
 
 
                 break;

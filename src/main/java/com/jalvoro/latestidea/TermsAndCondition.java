@@ -71,7 +71,9 @@ public class TermsAndCondition extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<Mmof_Tnc_Example> call, Throwable t) {
-
+                    AlertDialog.Builder builder = new AlertDialog.Builder(TermsAndCondition.this);
+                    builder.setMessage("Something went wrong");
+                    builder.show();
                 }
             });
         } else {

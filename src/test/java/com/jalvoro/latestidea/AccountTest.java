@@ -1,11 +1,15 @@
 package com.jalvoro.latestidea;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Build;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.jalvoro.latestidea.utils.PreferenceHelper;
 
 import org.junit.Test;
@@ -13,6 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,6 +64,7 @@ public class AccountTest extends AppTest {
         assertEquals(mobile, PreferenceHelper.getString("mobile_no", ""));
         assertEquals("50", PreferenceHelper.getString("balance", ""));
         assertEquals(MainActivity.class.getName(), startedActivity(activity));
+        assertEquals("", PreferenceHelper.getString("password", ""));
     }
 
     @Test
@@ -67,6 +75,7 @@ public class AccountTest extends AppTest {
         waitFor(() -> PreferenceHelper.getBoolean("Login", false));
         assertEquals(MainActivity.class.getName(), startedActivity(signup));
         assertEquals("Ben", PreferenceHelper.getString("username", ""));
+        assertEquals("", PreferenceHelper.getString("password", ""));
 
         PreferenceHelper.clearPreference();
         login(mobile, "secret1");
@@ -128,6 +137,40 @@ public class AccountTest extends AppTest {
             }
         }
         assertFalse(PreferenceHelper.getBoolean("Login", false));
+    }
+
+    @Test
+    public void clearingTheFormAlsoWithdrawsTheTermsAgreement() {
+        SignupActivity signup = fillSignup(newMobile(), "");
+        signup.findViewById(R.id.login).performClick();
+        assertFalse(((CheckBox) signup.findViewById(R.id.checktnc)).isChecked());
+        type(signup, R.id.username, "Ben");
+        type(signup, R.id.emailid, "ben@example.com");
+        type(signup, R.id.mobilenumber, newMobile());
+        type(signup, R.id.password, "secret1");
+        type(signup, R.id.confimpassword, "secret1");
+        signup.findViewById(R.id.sigup).performClick();
+        assertEquals("Agree with our terms and Condition", ShadowToast.getTextOfLatestToast());
+        signup.findViewById(R.id.checktnc).performClick();
+        signup.findViewById(R.id.sigup).performClick();
+        waitFor(() -> PreferenceHelper.getBoolean("Login", false));
+    }
+
+    @Test
+    public void belowAndroid6TheGrantedDeviceIdsAreReadAtOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            for (Class<? extends Activity> screen : Arrays.asList(LoginActivity.class, SignupActivity.class, ForgotPasswordActivity.class)) {
+                PreferenceHelper.clearPreference();
+                Robolectric.buildActivity(screen).setup();
+                assertEquals(screen.getSimpleName(), FirebaseInstanceId.getInstance().getToken(), PreferenceHelper.getString("gcm_id", ""));
+            }
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

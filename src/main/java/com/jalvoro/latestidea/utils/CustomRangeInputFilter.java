@@ -16,6 +16,9 @@ public class CustomRangeInputFilter implements InputFilter {
             double value = Double.parseDouble((trimmed.substring(0,dstart) + source.toString() + trimmed.substring(dstart,trimmed.length())));
             if (isInRange(minValue, maxValue, value))
                 return null;
+            // below the minimum, the digits typed so far may still lead to a value in range
+            for (double low = value, high = value; low >= 0 && low <= Math.max(minValue, maxValue); low *= 10, high = high * 10 + 9)
+                if (high >= Math.min(minValue, maxValue)) return null;
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
