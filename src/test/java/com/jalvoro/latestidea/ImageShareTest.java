@@ -115,6 +115,14 @@ public class ImageShareTest extends AppTest {
     }
 
     @Test
+    public void twoImagesSavedInTheSameMinuteAreBothKept() throws Exception {
+        tap(row, R.id.save);
+        downloaded("imgidea");
+        rowFor(IMAGE.replace("info1_1", "info1_2")).findViewById(R.id.save).performClick();
+        waitFor(() -> new File(Environment.getExternalStorageDirectory(), "imgidea").listFiles().length == 2);
+    }
+
+    @Test
     public void sendOffersTheFileToWhatsappOnlyWhenInstalled() throws Exception {
         tap(row, R.id.set);
         downloaded(".imgidea");

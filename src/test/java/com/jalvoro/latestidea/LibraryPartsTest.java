@@ -8,10 +8,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.jalvoro.latestidea.adapters.FriendListAdapter;
+import com.jalvoro.latestidea.adapters.GiftVoucherViewAdapter;
 import com.jalvoro.latestidea.adapters.HelpViewAdapter;
 import com.jalvoro.latestidea.adapters.ImageAdapter;
 import com.jalvoro.latestidea.adapters.SupportHistoryAdapter;
+import com.jalvoro.latestidea.models.Mmof_RedeemHistory_Data;
+import com.jalvoro.latestidea.models.Mmof_SupportHistory_content;
 import com.jalvoro.latestidea.utils.ApiHandler;
 import com.jalvoro.latestidea.utils.CustomRangeInputFilter;
 import com.jalvoro.latestidea.utils.PreferenceHelper;
@@ -20,6 +24,7 @@ import com.jalvoro.latestidea.utils.WebServices;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -72,6 +77,30 @@ public class LibraryPartsTest extends AppTest {
         assertEquals(View.GONE, row.findViewById(R.id.cardans).getVisibility());
     }
 
+    /** Binds one holder to the first entry, then to the second, as a scrolled list recycles it. */
+    static View rebound(RecyclerView.Adapter adapter) {
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        return holder.itemView;
+    }
+
+    @Test
+    public void aRecycledRowShowsTheCardsThatItsNewEntryFills() {
+        Mmof_SupportHistory_content[] support = new Gson().fromJson("[{'title':'','question':'','answer':'','status':''},"
+                + "{'title':'Coins','question':'Where?','answer':'Added','status':'Closed'}]", Mmof_SupportHistory_content[].class);
+        View row = rebound(new SupportHistoryAdapter(Arrays.asList(support)));
+        for (int card : new int[]{R.id.cardticketno, R.id.cardtitle, R.id.cardans, R.id.cardstatus}) {
+            assertEquals(View.VISIBLE, row.findViewById(card).getVisibility());
+        }
+        Mmof_RedeemHistory_Data[] redeems = new Gson().fromJson("[{'amount':'2','final_amount':'','reason':''},"
+                + "{'amount':'2','final_amount':'1.9','reason':'Paid'}]", Mmof_RedeemHistory_Data[].class);
+        row = rebound(new GiftVoucherViewAdapter(Arrays.asList(redeems)));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.card_view_final_amount).getVisibility());
+        assertEquals("Approved Amount : 1.9", text(row, R.id.final_amount));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.card_view_reason).getVisibility());
+    }
+
     @Test
     public void friendRowsShowTheUsersWhoJoinedWithTheReferralCode() throws Exception {
         loginNewUser();
@@ -105,5 +134,14 @@ public class LibraryPartsTest extends AppTest {
         field.getText().append("x");
         assertEquals("50", field.getText().toString());
         assertNull(new CustomRangeInputFilter(100, 1).filter("7", 0, 1, field.getText(), 1, 2));
+
+        // a minimum above zero: the first digits of a value in range are let through
+        field.setFilters(new InputFilter[]{new CustomRangeInputFilter(30, 35)});
+        field.setText("");
+        field.getText().append("4");
+        assertEquals("", field.getText().toString());
+        field.getText().append("3");
+        field.getText().append("2");
+        assertEquals("32", field.getText().toString());
     }
 }

@@ -93,6 +93,17 @@ public class TaskTest extends AppTest {
     }
 
     @Test
+    public void videoCoinsAreKeptWhenTheScreenIsLeftBeforeTheAnswer() {
+        MainActivity main = openMenu();
+        openTask(main).getView().findViewById(R.id.video).performClick();
+        // the full video ends and the screen is left before the coins' answer
+        shown(main, Fragment_VideoAd.class).onRewardedVideoCompleted();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container, new Fragment_Menu()).commitNow();
+        waitFor(() -> "55".equals(PreferenceHelper.getString("balance", "")));
+        assertEquals("1", PreferenceHelper.getString("today_video", ""));
+    }
+
+    @Test
     public void impressionTaskCreditsTheCoins() {
         MainActivity main = openMenu();
         assertEquals("You earned 2 coins", claim(main, R.id.impression, Fragment_Impression.class, "Complete today's tasks to earn coins."));

@@ -19,6 +19,9 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.vincent.picker.activity.ImagePickActivity;
 import com.vincent.picker.filter.entity.ImageFile;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -48,6 +51,15 @@ public class UploadTest extends AppTest {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
+    /** How many uploaded images the backend serves so far. */
+    static int uploadedImages() throws Exception {
+        int count = 0;
+        while (new OkHttpClient().newCall(new Request.Builder().url("http://images.example/m4/image-post/images/upload" + (count + 1) + ".jpg").build()).execute().code() == 200) {
+            count++;
+        }
+        return count;
+    }
+
     static String cell(RecyclerView list, int id) {
         return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
     }
@@ -58,6 +70,11 @@ public class UploadTest extends AppTest {
         Fragment_UploadImage upload = openUpload(main);
         View view = upload.getView();
         File file = png();
+        // an earlier pick, which the next one replaces
+        ArrayList<ImageFile> earlier = new ArrayList<>();
+        earlier.add(new ImageFile(file.getAbsolutePath()));
+        upload.onActivityResult(256, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ResultPickImage", earlier));
+        int uploaded = uploadedImages();
 
         view.findViewById(R.id.file).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
@@ -80,6 +97,7 @@ public class UploadTest extends AppTest {
         type(view, R.id.discription, "Rice and beans");
         view.findViewById(R.id.upload).performClick();
         assertEquals("You have successfully uploaded Image", dialogMessage());
+        assertEquals(uploaded + 1, uploadedImages());
 
         upload.onBackPressed();
         shown(main, Fragment_Menu.class);

@@ -1,14 +1,17 @@
 package com.jalvoro.latestidea;
 
 import android.content.DialogInterface;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalvoro.latestidea.fragments.Fragment_GiftCard_List;
+import com.jalvoro.latestidea.fragments.Fragment_Menu;
 import com.jalvoro.latestidea.fragments.Fragment_RedeemHistory;
 import com.jalvoro.latestidea.fragments.Fragment_Wallet;
 import com.jalvoro.latestidea.utils.PreferenceHelper;
@@ -48,15 +51,20 @@ public class WalletRedeemTest extends AppTest {
         waitFor(() -> !cell(list, 0, id).equals(old));
     }
 
-    /** Returns the toast shown on "Redeem". */
-    static String redeem(RecyclerView list, int row, String coins, String email, boolean rightCaptcha) {
+    /** Opens the voucher's redeem dialog and fills it; returns its "Redeem" button. */
+    static Button fillRedeem(RecyclerView list, int row, String coins, String email, boolean rightCaptcha) {
         list.getChildAt(row).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.amount)).setText(coins);
         ((EditText) dialog.findViewById(R.id.email)).setText(email);
         CaptchaImageView captcha = dialog.findViewById(R.id.captchaimage);
         ((EditText) dialog.findViewById(R.id.captcha)).setText(rightCaptcha ? captcha.getCaptchaCode() : "wrong");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Returns the toast shown on "Redeem". */
+    static String redeem(RecyclerView list, int row, String coins, String email, boolean rightCaptcha) {
+        fillRedeem(list, row, coins, email, rightCaptcha).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
     }
@@ -157,12 +165,25 @@ public class WalletRedeemTest extends AppTest {
     }
 
     @Test
+    public void aRedeemKeepsItsPartUnitAndItsBalanceWhenTheScreenIsLeftBeforeTheAnswer() {
+        MainActivity main = openMenu();
+        PreferenceHelper.putString("transfer_number", "9876543210");
+        RecyclerView list = openVouchers(main);
+        // Paytm: 10 points a unit, no charge
+        fillRedeem(list, 0, "15", "", true).performClick();
+        // the screen is left once the request has gone out, before its answer
+        new Handler(Looper.getMainLooper()).post(() -> main.getSupportFragmentManager().beginTransaction().replace(R.id.container, new Fragment_Menu()).commitNow());
+        waitFor(() -> "35".equals(PreferenceHelper.getString("balance", "")));
+        assertTrue(post("domestic_transfer_history", "user_id=" + PreferenceHelper.getString("id", "")).contains("\"amount\":\"1.5\""));
+    }
+
+    @Test
     public void invalidRedeemsAreRefused() {
         MainActivity main = openMenu();
         PreferenceHelper.putString("transfer_number", "9876543210");
         RecyclerView list = openVouchers(main);
         assertEquals("Captcha Not Matching", redeem(list, 0, "30", "", false));
-        assertEquals("Not Valid Request", redeem(list, 0, "5", "", true));
+        assertEquals("Not Valid Request", redeem(list, 0, "0", "", true));
         redeem(list, 0, "60", "", true);
         assertEquals("You do not have enough coins", dialogMessage());
         assertEquals("50", PreferenceHelper.getString("balance", ""));

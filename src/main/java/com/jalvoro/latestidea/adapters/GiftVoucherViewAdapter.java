@@ -88,6 +88,7 @@ public class GiftVoucherViewAdapter extends RecyclerView.Adapter<GiftVoucherView
         }
         else
         {
+            holder.card_view_final_amount.setVisibility(View.VISIBLE);
             holder.final_amount.setText("Approved Amount : "+RedeemHistoryData.getFinalAmount());
         }
 
@@ -98,6 +99,7 @@ public class GiftVoucherViewAdapter extends RecyclerView.Adapter<GiftVoucherView
         }
         else
         {
+            holder.card_view_reason.setVisibility(View.VISIBLE);
             holder.reason.setText("Reason : "+RedeemHistoryData.getReason());
         }
     }

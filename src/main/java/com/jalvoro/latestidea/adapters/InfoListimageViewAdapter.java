@@ -114,9 +114,8 @@ public class InfoListimageViewAdapter extends RecyclerView.Adapter<InfoListimage
             file.mkdirs();
         }
 
-        // The name is twelve digits of local time, down to the minute, plus ".png". Downloads
-        // started within the same minute therefore get the same name.
-        final String fileName = new SimpleDateFormat("yyyyMMddHHmm'.png'").format(new Date());
+        // The name is local time, down to the millisecond, plus ".png".
+        final String fileName = new SimpleDateFormat("yyyyMMddHHmmssSSS'.png'").format(new Date());
 
         PRDownloader.download(imageUrl,file.getAbsolutePath().toString(), fileName)
                 .build()
@@ -201,7 +200,7 @@ public class InfoListimageViewAdapter extends RecyclerView.Adapter<InfoListimage
             file.mkdirs();
         }
 
-        final String fileName = new SimpleDateFormat("yyyyMMddHHmm'.png'").format(new Date());
+        final String fileName = new SimpleDateFormat("yyyyMMddHHmmssSSS'.png'").format(new Date());
 
         PRDownloader.download(imageUrl,file.getAbsolutePath().toString(), fileName)
                 .build()
@@ -272,7 +271,7 @@ public class InfoListimageViewAdapter extends RecyclerView.Adapter<InfoListimage
             file.mkdirs();
         }
 
-        final String fileName = new SimpleDateFormat("yyyyMMddHHmm'.png'").format(new Date());
+        final String fileName = new SimpleDateFormat("yyyyMMddHHmmssSSS'.png'").format(new Date());
 
         PRDownloader.download(imageUrl,file.getAbsolutePath().toString(), fileName)
                 .build()

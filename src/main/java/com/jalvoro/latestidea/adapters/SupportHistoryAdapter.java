@@ -41,6 +41,7 @@ public class SupportHistoryAdapter extends RecyclerView.Adapter<SupportHistoryAd
         if (!contentMmof_supporthistory.getTitle().equals("")) {
             // Concatenation turns the Spanned returned by Html.fromHtml into a plain String. Tags
             // are removed and entities decoded, but no styling remains.
+            holder.cardticketno.setVisibility(View.VISIBLE);
             holder.ticketno.setText("Title : " + Html.fromHtml(contentMmof_supporthistory.getTitle()));
         } else {
             holder.cardticketno.setVisibility(View.GONE);
@@ -48,18 +49,21 @@ public class SupportHistoryAdapter extends RecyclerView.Adapter<SupportHistoryAd
 
         if (!contentMmof_supporthistory.getQuestion().equals("")) {
             // The question text goes into the view named title, which sits inside cardtitle.
+            holder.cardtitle.setVisibility(View.VISIBLE);
             holder.title.setText("Question : " + Html.fromHtml(contentMmof_supporthistory.getQuestion()));
         } else {
             holder.cardtitle.setVisibility(View.GONE);
         }
 
         if (!contentMmof_supporthistory.getAnswer().equals("")) {
+            holder.cardans.setVisibility(View.VISIBLE);
             holder.ans.setText("Answer : " + Html.fromHtml(contentMmof_supporthistory.getAnswer()));
         } else {
             holder.cardans.setVisibility(View.GONE);
         }
 
         if (!contentMmof_supporthistory.getStatus().equals("")) {
+            holder.cardstatus.setVisibility(View.VISIBLE);
             holder.status.setText("Status : " + Html.fromHtml(contentMmof_supporthistory.getStatus()));
         } else {
             holder.cardstatus.setVisibility(View.GONE);

@@ -139,7 +139,7 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
                 }
                 @Override
                 public void onFailure(Call<Mmof_Voucherlist_Example> call, Throwable t) {
-                    Log.d("voucherlisterroe", t.getMessage());
+                    Log.d("voucherlisterroe", ""+t.getMessage());
                 }
             });
         } else {
@@ -172,7 +172,7 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
                 }
                 @Override
                 public void onFailure(Call<Mmof_Voucherlist_Example> call, Throwable t) {
-                    Log.d("voucherlisterroe", t.getMessage());
+                    Log.d("voucherlisterroe", ""+t.getMessage());
                 }
             });
         } else {
@@ -303,11 +303,11 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
                         else {
                             if (Charge_Type.equals("percentage")){
                                 Charge_Amount=((Float.parseFloat(charge) * Integer.valueOf(amounts.getText().toString().trim()))/100)/(Integer.valueOf(point));
-                                Amount=(Integer.valueOf(amounts.getText().toString().trim())/(Integer.valueOf(point)))-Charge_Amount;
+                                Amount=(Integer.valueOf(amounts.getText().toString().trim())/(float)(Integer.valueOf(point)))-Charge_Amount;
                             }
                             else {
                                 Charge_Amount=Float.parseFloat(charge);
-                                Amount=(Integer.valueOf(amounts.getText().toString().trim())/(Integer.valueOf(point)))-Charge_Amount;
+                                Amount=(Integer.valueOf(amounts.getText().toString().trim())/(float)(Integer.valueOf(point)))-Charge_Amount;
                             }
 
                             if (Amount>0){
@@ -365,13 +365,15 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
                     Log.e("Response :", ""+response.message());
                     if (response.code() == 200) {
                         if (response.body().getStatus().equals("success")) {
+                            PreferenceHelper.putString("transfer_number", MobileNo);
+                            if (getActivity() == null) return;
                             AlertDialog.Builder builder;
                             builder = new AlertDialog.Builder(getActivity());
                             builder.setMessage(response.body().getMessage());
                             builder.show();
-                            PreferenceHelper.putString("transfer_number", MobileNo);
                         }
                         else {
+                            if (getActivity() == null) return;
                             AlertDialog.Builder builder;
                             builder = new AlertDialog.Builder(getActivity());
                             builder.setMessage(response.body().getMessage());
@@ -381,11 +383,12 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
                 }
                 @Override
                 public void onFailure(Call<Mmof_Updatenumber_Example> call, Throwable t) {
+                    if (getActivity() == null) return;
                     AlertDialog.Builder builder;
                     builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage(t.getMessage());
                     builder.show();
-                    Log.d("voucherlisterroe", t.getMessage());
+                    Log.d("voucherlisterroe", ""+t.getMessage());
                 }
             });
         } else {
@@ -421,13 +424,15 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
                     Log.e("Response :", ""+response.message());
                     if (response.code() == 200) {
                         if (response.body().getStatus().equals("success")) {
+                            PreferenceHelper.putString("balance", response.body().getBalance());
+                            if (getActivity() == null) return;
                             AlertDialog.Builder builder;
                             builder = new AlertDialog.Builder(getActivity());
                             builder.setMessage(response.body().getMessage());
                             builder.show();
-                            PreferenceHelper.putString("balance", response.body().getBalance());
                         }
                         else {
+                            if (getActivity() == null) return;
                             AlertDialog.Builder builder;
                             builder = new AlertDialog.Builder(getActivity());
                             builder.setMessage(response.body().getMessage());
@@ -438,11 +443,12 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
                 }
                 @Override
                 public void onFailure(Call<Mmof_Redeem_Example> call, Throwable t) {
+                    if (getActivity() == null) return;
                     AlertDialog.Builder builder;
                     builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage(t.getMessage());
                     builder.show();
-                    Log.d("voucherlisterroe", t.getMessage());
+                    Log.d("voucherlisterroe", ""+t.getMessage());
                 }
             });
         } else {
@@ -463,13 +469,15 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
                     Log.e("Response :", ""+response.message());
                     if (response.code() == 200) {
                         if (response.body().getStatus().equals("success")) {
+                            PreferenceHelper.putString("balance", response.body().getBalance());
+                            if (getActivity() == null) return;
                             AlertDialog.Builder builder;
                             builder = new AlertDialog.Builder(getActivity());
                             builder.setMessage(response.body().getMessage());
                             builder.show();
-                            PreferenceHelper.putString("balance", response.body().getBalance());
                         }
                         else {
+                            if (getActivity() == null) return;
                             AlertDialog.Builder builder;
                             builder = new AlertDialog.Builder(getActivity());
                             builder.setMessage(response.body().getMessage());
@@ -480,11 +488,12 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
                 }
                 @Override
                 public void onFailure(Call<Mmof_Redeem_Example> call, Throwable t) {
+                    if (getActivity() == null) return;
                     AlertDialog.Builder builder;
                     builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage(t.getMessage());
                     builder.show();
-                    Log.d("voucherlisterroe", t.getMessage());
+                    Log.d("voucherlisterroe", ""+t.getMessage());
                 }
             });
         } else {

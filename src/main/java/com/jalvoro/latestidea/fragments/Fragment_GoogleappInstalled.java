@@ -37,7 +37,7 @@ public class Fragment_GoogleappInstalled extends Fragment_Impression {
             @Override
             public void onFailure(Call<Mmof_GoogleApp_Example> call, Throwable t) {
                 pd.dismiss();
-                Log.d("errormsg", t.getMessage());
+                Log.d("errormsg", ""+t.getMessage());
             }
         });
     }

@@ -135,12 +135,13 @@ public class Fragment_Impression extends Fragment {
             @Override
             public void onFailure(Call<MmofVideoExample> call, Throwable t) {
                 pd.dismiss();
-                Log.d("errormsg", t.getMessage());
+                Log.d("errormsg", ""+t.getMessage());
             }
         });
     }
 
     void ShowMessage(String message) {
+        if (getActivity() == null) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(message);
         builder.show();
@@ -164,6 +165,7 @@ public class Fragment_Impression extends Fragment {
     }
 
     public void onBackPressed() {
+        if (getActivity() == null) return;
         MainActivity.fragmentManager = getFragmentManager();
         MainActivity.fragment = new Fragment_Task();
         MainActivity.fragmentManager.beginTransaction().replace(R.id.container, MainActivity.fragment).commit();

@@ -79,6 +79,7 @@ public class Fragment_Info_List extends Fragment {
                 public void onResponse(Call<MmofExampleInfolist> call, Response<MmofExampleInfolist> response) {
 
                     Log.e("Response :", "" + response.message());
+                    if (getActivity() == null) return;
                     if (response.code() == 200) {
                         if (response.body().getStatus().equals("success")) {
                             contentList = response.body().getContent();
@@ -94,7 +95,7 @@ public class Fragment_Info_List extends Fragment {
 
                 @Override
                 public void onFailure(Call<MmofExampleInfolist> call, Throwable t) {
-                    Log.d("infolisterror", t.getMessage());
+                    Log.d("infolisterror", ""+t.getMessage());
                 }
             });
         } else {

@@ -74,6 +74,7 @@ public class Fragment_Menu extends Fragment implements View.OnClickListener {
                 @Override
                 public void onResponse(Call<MmofImageExample> call, Response<MmofImageExample> response) {
                     Log.e("Response :", response.message() + "");
+                    if (getActivity() == null) return;
                     if (response.code() == 200 && response.body().getStatus().equals("success")) {
                         for (final MmofImageContent content : response.body().getContent()) {
                             Button category = new Button(categories.getContext());

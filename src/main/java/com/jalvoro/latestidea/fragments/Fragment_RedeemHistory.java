@@ -89,6 +89,7 @@ public class Fragment_RedeemHistory extends Fragment {
                 @Override
                 public void onResponse(Call<Mmof_RedeemHistory_Example> call, Response<Mmof_RedeemHistory_Example> response) {
                     Log.e("Response :", "" + response.message());
+                    if (getActivity() == null) return;
                     if (response.code() == 200) {
                         if (response.body().getStatus().equals("success")) {
                             recyclerView.setAdapter(new GiftVoucherViewAdapter(response.body().getContent()));
@@ -102,7 +103,7 @@ public class Fragment_RedeemHistory extends Fragment {
 
                 @Override
                 public void onFailure(Call<Mmof_RedeemHistory_Example> call, Throwable t) {
-                    Log.d("redeemhistoryerror", t.getMessage());
+                    Log.d("redeemhistoryerror", ""+t.getMessage());
                 }
             });
         } else {

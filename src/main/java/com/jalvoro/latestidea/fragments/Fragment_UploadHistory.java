@@ -73,6 +73,7 @@ public class Fragment_UploadHistory extends Fragment {
                 @Override
                 public void onResponse(Call<Example_Video_History> call, Response<Example_Video_History> response) {
                     Log.e("Response :", response.message() + "");
+                    if (getActivity() == null) return;
                     if (response.code() == 200) {
                         if (response.body().getStatus().equals("success")) {
                             contentList = response.body().getContent();
@@ -95,6 +96,11 @@ public class Fragment_UploadHistory extends Fragment {
 
                 @Override
                 public void onFailure(Call<Example_Video_History> call, Throwable t) {
+                    if (getActivity() == null) return;
+                    AlertDialog.Builder builder;
+                    builder = new AlertDialog.Builder(getActivity());
+                    builder.setMessage("Something went wrong")
+                            .show();
                 }
             });
         } else {

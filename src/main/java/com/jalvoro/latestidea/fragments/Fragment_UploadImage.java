@@ -123,6 +123,7 @@ public class Fragment_UploadImage extends Fragment implements View.OnClickListen
                 @Override
                 public void onResponse(Call<MmofImageExample> call, Response<MmofImageExample> response) {
                     Log.e("Response :", response.message() + "");
+                    if (getActivity() == null) return;
                     if (response.code() == 200) {
                         if (response.body().getStatus().equals("success")) {
                             String id[] = new String[response.body().getContent().size()];
@@ -156,6 +157,11 @@ public class Fragment_UploadImage extends Fragment implements View.OnClickListen
                 }
                 @Override
                 public void onFailure(Call<MmofImageExample> call, Throwable t) {
+                    if (getActivity() == null) return;
+                    AlertDialog.Builder builder;
+                    builder = new AlertDialog.Builder(getActivity());
+                    builder.setMessage("Something went wrong")
+                            .show();
                 }
             });
         } else {
@@ -210,6 +216,7 @@ public class Fragment_UploadImage extends Fragment implements View.OnClickListen
                 ArrayList<ImageFile> list = data.getParcelableArrayListExtra("ResultPickImage");
 
                 StringBuilder sb = new StringBuilder();
+                listPart.clear();
                 for (ImageFile imageFile : list) {
 
                     sb.append(imageFile.getPath() + "\n");
@@ -220,6 +227,7 @@ public class Fragment_UploadImage extends Fragment implements View.OnClickListen
                         compressedImageFile = new Compressor(getActivity()).compressToFile(file_send);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        compressedImageFile = file_send;
                     }
                     // create RequestBody instance from file
                     RequestBody requestFile =
@@ -294,6 +302,7 @@ public class Fragment_UploadImage extends Fragment implements View.OnClickListen
                     Log.e("Response :", response.message() + "");
                     if (response.code() == 200) {
                         pd.dismiss();
+                        if (getActivity() == null) return;
                         if (response.body().getStatus().equals("success")) {
                                 AlertDialog.Builder builder;
                                 builder = new AlertDialog.Builder(getActivity());
@@ -321,7 +330,8 @@ public class Fragment_UploadImage extends Fragment implements View.OnClickListen
                 @Override
                 public void onFailure(Call<Mmof_SendFile> call, Throwable t) {
                     pd.dismiss();
-                    Log.d("voucherlisterroe", t.getMessage());
+                    Log.d("voucherlisterroe", ""+t.getMessage());
+                    if (getActivity() == null) return;
                     AlertDialog.Builder builder;
                     builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage("error")

@@ -156,6 +156,7 @@ public class Fragment_VideoAd extends Fragment  implements RewardedVideoAdListen
                 public void onResponse(Call<Mmof_Tnc_Example> call, Response<Mmof_Tnc_Example> response) {
 
                     Log.e("Response :",""+response.message());
+                    if (getActivity() == null) return;
                     if (response.code() == 200) {
                         if (response.body().getStatus().equals("success")) {
                             todaysoffer.setText(response.body().getVideoScreenDesc());
@@ -175,6 +176,10 @@ public class Fragment_VideoAd extends Fragment  implements RewardedVideoAdListen
 
                 @Override
                 public void onFailure(Call<Mmof_Tnc_Example> call, Throwable t) {
+                    if (getActivity() == null) return;
+                    AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
+                    builder1.setMessage("Something went wrong");
+                    builder1.show();
                 }
             });
         } else {
@@ -215,18 +220,20 @@ public class Fragment_VideoAd extends Fragment  implements RewardedVideoAdListen
                     pd.dismiss();
                     if (response.code() == 200) {
                         if (response.body().getStatus().equals("success")) {
-                            AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
-                            builder1.setMessage(response.body().getMessage());
-                            builder1.show();
                             PreferenceHelper.putString("balance",response.body().getBalance());
                             PreferenceHelper.putString("total_video",response.body().getTotalVideo().toString());
                             PreferenceHelper.putString("today_video",response.body().getTodayVideo().toString());
                             PreferenceHelper.putString("isimpressionenable",response.body().getIsImpressionEnable().toString());
                             PreferenceHelper.putString("isvideoenable",response.body().getIsVideoEnable().toString());
+                            if (getActivity() == null) return;
+                            AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
+                            builder1.setMessage(response.body().getMessage());
+                            builder1.show();
                             onBackPressed();
 
                         } else {
 
+                            if (getActivity() == null) return;
                             AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
                             builder1.setMessage(response.body().getMessage());
                             builder1.show();
@@ -239,7 +246,7 @@ public class Fragment_VideoAd extends Fragment  implements RewardedVideoAdListen
                 @Override
                 public void onFailure(Call<MmofVideoExample> call, Throwable t) {
                     pd.dismiss();
-                    Log.d("errormsg",t.getMessage());
+                    Log.d("errormsg",""+t.getMessage());
                 }
             });
         } else {

@@ -71,6 +71,7 @@ public class Fragment_Wallet extends Fragment {
                 public void onResponse(Call<Mmof_Wallet> call, Response<Mmof_Wallet> response) {
 
                     Log.e("Response :",""+response.message());
+                    if (getActivity() == null) return;
                     if (response.code() == 200) {
                         if (response.body().getStatus().equals("success")) {
 
@@ -102,6 +103,10 @@ public class Fragment_Wallet extends Fragment {
 
                 @Override
                 public void onFailure(Call<Mmof_Wallet> call, Throwable t) {
+                    if (getActivity() == null) return;
+                    AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
+                    builder1.setMessage("Something went wrong");
+                    builder1.show();
                 }
             });
         } else {

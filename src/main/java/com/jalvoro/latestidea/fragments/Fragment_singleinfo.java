@@ -82,6 +82,7 @@ public class Fragment_singleinfo extends Fragment {
                 public void onResponse(Call<MmofExampleInfolist> call, Response<MmofExampleInfolist> response) {
 
                     Log.e("Response :",""+response.message());
+                    if (getActivity() == null) return;
                     if (response.code() == 200) {
                         if (response.body().getStatus().equals("success")) {
 
@@ -100,13 +101,21 @@ public class Fragment_singleinfo extends Fragment {
                             builder1.setMessage("Opps,Data not found.");
                             builder1.show();
                         }
+                    } else {
+                        AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
+                        builder1.setMessage("Something went wrong");
+                        builder1.show();
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<MmofExampleInfolist> call, Throwable t) {
-                    Log.d("voucherlisterroe",t.getMessage());
+                    Log.d("voucherlisterroe",""+t.getMessage());
+                    if (getActivity() == null) return;
+                    AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
+                    builder1.setMessage("Something went wrong");
+                    builder1.show();
                 }
             });
         } else {
