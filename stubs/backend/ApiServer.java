@@ -5,9 +5,9 @@
  * instance, and starts fresh on every start.
  *
  * Run:   java stubs/backend/ApiServer.java 8080 [isReferCode]
- * Reach: point the app's JVM at it as an HTTP proxy (http.proxyHost=127.0.0.1,
- *        http.proxyPort=8080). Requests then arrive in absolute form, e.g.
- *        POST http://api.example/m4/image-post/api/v1/login
+ * Reach: plain HTTP; the app's hosts are https, so the tests put a TLS-ending CONNECT proxy in
+ *        front of it (com.jalvoro.latestidea.TlsProxy in src/test). Requests arrive in origin form:
+ *        POST /m4/image-post/api/v1/login (absolute form, as from an HTTP proxy, works too).
  * Calls: dispatched on the last path segment. Images live under /m4/image-post/images/<name>.
  * Tests: ApiServer s = ApiServer.start(0); ... s.port() ... s.stop();
  */
@@ -68,7 +68,7 @@ public class ApiServer {
     static final int[] TASK_COINS = {2, 5, 10};
     static final int[] DAILY_TOTAL = {5, 5, 3};
 
-    static final String IMAGE_HOST = "http://images.example";
+    static final String IMAGE_HOST = "https://images.example";
     static final String IMAGE_PATH = "/m4/image-post/images/";
 
     /** Seed categories: id, title. */

@@ -38,12 +38,15 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     static {
         // one server for the JVM, though each Robolectric sandbox loads this class anew
-        if (System.getProperty("http.proxyPort") == null) {
+        if (System.getProperty("https.proxyPort") == null) {
             try {
-                System.setProperty("http.proxyPort", String.valueOf(ApiServer.start(0).port()));
-            } catch (IOException e) {
+                int backend = ApiServer.start(0).port();
+                System.setProperty("https.proxyPort", String.valueOf(TlsProxy.start(backend)));
+                System.setProperty("http.proxyPort", String.valueOf(backend));
+            } catch (Exception e) {
                 throw new AssertionError(e);
             }
+            System.setProperty("https.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyHost", "127.0.0.1");
         }
     }
@@ -79,7 +82,7 @@ public abstract class AppTest {
     /** Sends a form straight to the stub backend, as the app's server would receive it; returns the answer. */
     public static String post(String call, String form) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("http://backend.example/m4/image-post/api/v1/" + call).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL("https://backend.example/m4/image-post/api/v1/" + call).openConnection();
             connection.setDoOutput(true);
             connection.getOutputStream().write(form.getBytes("UTF-8"));
             Scanner answer = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ImageShareTest extends AppTest {
-    static final String IMAGE = "http://images.example/m4/image-post/images/info1_1.png";
+    static final String IMAGE = "https://images.example/m4/image-post/images/info1_1.png";
 
     Activity activity;
     View row;
@@ -132,7 +132,7 @@ public class ImageShareTest extends AppTest {
 
     @Test
     public void aMissingImageSaysErrorAndLeavesNoFile() throws Exception {
-        View missing = rowFor("http://images.example/m4/image-post/images/none.png");
+        View missing = rowFor("https://images.example/m4/image-post/images/none.png");
         tap(missing, R.id.share);
         waitFor(() -> "error".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

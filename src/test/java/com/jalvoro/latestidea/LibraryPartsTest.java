@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LibraryPartsTest extends AppTest {
 
     static WebServices api() {
-        return ApiHandler.getApiService("http://api.example/m4/image-post/api/v1/");
+        return ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/");
     }
 
     static View row(RecyclerView.Adapter adapter, int position) {
