@@ -138,7 +138,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
             pd.setIndeterminate(false);
             pd.show();
 
-            Call<MmofForgotExample> login = ApiHandler.getApiService("http://api.example/m4/image-post/api/v1/")
+            Call<MmofForgotExample> login = ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/")
                     .FORGOT_PASSWORD_CALL(passParameter(emailId, MobileNumber, IMEINumber, Password, UserName));
             login.enqueue(new Callback<MmofForgotExample>() {
                 @Override

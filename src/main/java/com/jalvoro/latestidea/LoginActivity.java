@@ -179,7 +179,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             pd.setIndeterminate(false);
             pd.show();
 
-            Call<MmofRegistrationExample> login = ApiHandler.getApiService("http://api.example/m4/image-post/api/v1/")
+            Call<MmofRegistrationExample> login = ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/")
                     .Login(passParameter(MobileNumber, VersionCode, IMEINumber, GCM, Password));
             login.enqueue(new Callback<MmofRegistrationExample>() {
                 @Override

@@ -72,7 +72,7 @@ public class ResetPassword extends AppCompatActivity implements View.OnClickList
             pd.setIndeterminate(false);
             pd.show();
 
-            Call<Mmof_ResetPass_Example> reset = ApiHandler.getApiService("http://api.example/m4/image-post/api/v1/")
+            Call<Mmof_ResetPass_Example> reset = ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/")
                     .RESET_PASS_WORD_CALL(passParameter(Password));
             reset.enqueue(new Callback<Mmof_ResetPass_Example>() {
                 @Override

@@ -189,7 +189,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
 
     private void GetTnadC() {
         if (isInternetAvailable(SignupActivity.this)) {
-            Call<Mmof_Tnc_Example> rateGame = ApiHandler.getApiService("http://backend.example/m4/image-post/api/v1/").TandC("");
+            Call<Mmof_Tnc_Example> rateGame = ApiHandler.getApiService("https://backend.example/m4/image-post/api/v1/").TandC("");
             rateGame.enqueue(new Callback<Mmof_Tnc_Example>() {
 
 
@@ -263,7 +263,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
             pd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FFD4D9D0")));
             pd.setIndeterminate(false);
             pd.show();
-            Call<MmofRegistrationExample> rateGame = ApiHandler.getApiService("http://backend.example/m4/image-post/api/v1/").Registration(passParameter(name, email, mobil, PWD, IMEI, GCMID, referralCODE));
+            Call<MmofRegistrationExample> rateGame = ApiHandler.getApiService("https://backend.example/m4/image-post/api/v1/").Registration(passParameter(name, email, mobil, PWD, IMEI, GCMID, referralCODE));
             rateGame.enqueue(new Callback<MmofRegistrationExample>() {
 
 

@@ -41,7 +41,7 @@ public class TermsAndCondition extends AppCompatActivity {
 
     private void GetTnadC() {
         if (SignupActivity.isInternetAvailable(TermsAndCondition.this)) {
-            Call<Mmof_Tnc_Example> rateGame = ApiHandler.getApiService("http://backend.example/m4/image-post/api/v1/").TandC("");
+            Call<Mmof_Tnc_Example> rateGame = ApiHandler.getApiService("https://backend.example/m4/image-post/api/v1/").TandC("");
             rateGame.enqueue(new Callback<Mmof_Tnc_Example>() {
 
 

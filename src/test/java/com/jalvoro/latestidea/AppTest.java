@@ -40,14 +40,11 @@ public abstract class AppTest {
         // one server for the JVM, though each Robolectric sandbox loads this class anew
         if (System.getProperty("https.proxyPort") == null) {
             try {
-                int backend = ApiServer.start(0).port();
-                System.setProperty("https.proxyPort", String.valueOf(TlsProxy.start(backend)));
-                System.setProperty("http.proxyPort", String.valueOf(backend));
+                System.setProperty("https.proxyPort", String.valueOf(TlsProxy.start(ApiServer.start(0).port())));
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
             System.setProperty("https.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyHost", "127.0.0.1");
         }
     }
 

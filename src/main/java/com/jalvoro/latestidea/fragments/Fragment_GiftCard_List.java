@@ -122,7 +122,7 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
         boolean isConnected = MainActivity.isInternetAvailable(SpinnerRoll.appContext);
         // Check for network connections
         if (isConnected) {
-            ApiHandler.getApiService("http://api.example/m4/image-post/api/v1/").GetVoucherlistdomestic(passParameter()).enqueue(new Callback<Mmof_Voucherlist_Example>() {
+            ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").GetVoucherlistdomestic(passParameter()).enqueue(new Callback<Mmof_Voucherlist_Example>() {
                 @Override
                 public void onResponse(Call<Mmof_Voucherlist_Example> call, Response<Mmof_Voucherlist_Example> response) {
                     Log.e("Response :", ""+response.message());
@@ -155,7 +155,7 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
         boolean isConnected = MainActivity.isInternetAvailable(SpinnerRoll.appContext);
         // Check for network connections
         if (isConnected) {
-            ApiHandler.getApiService("http://api.example/m4/image-post/api/v1/").GetVoucherlistinter(passParameter()).enqueue(new Callback<Mmof_Voucherlist_Example>() {
+            ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").GetVoucherlistinter(passParameter()).enqueue(new Callback<Mmof_Voucherlist_Example>() {
                 @Override
                 public void onResponse(Call<Mmof_Voucherlist_Example> call, Response<Mmof_Voucherlist_Example> response) {
                     Log.e("Response :", ""+response.message());
@@ -359,7 +359,7 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
         boolean isConnected = MainActivity.isInternetAvailable(SpinnerRoll.appContext);
         // Check for network connections
         if (isConnected) {
-            ApiHandler.getApiService("http://api.example/m4/image-post/api/v1/").UpdateNumber(passParameterUpdate()).enqueue(new Callback<Mmof_Updatenumber_Example>() {
+            ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").UpdateNumber(passParameterUpdate()).enqueue(new Callback<Mmof_Updatenumber_Example>() {
                 @Override
                 public void onResponse(Call<Mmof_Updatenumber_Example> call, Response<Mmof_Updatenumber_Example> response) {
                     Log.e("Response :", ""+response.message());
@@ -415,7 +415,7 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
         boolean isConnected = MainActivity.isInternetAvailable(SpinnerRoll.appContext);
         // Check for network connections
         if (isConnected) {
-            ApiHandler.getApiService("http://api.example/m4/image-post/api/v1/").SendRedeemRequestDomestic(passParameterSendRedeemRequest()).enqueue(new Callback<Mmof_Redeem_Example>() {
+            ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").SendRedeemRequestDomestic(passParameterSendRedeemRequest()).enqueue(new Callback<Mmof_Redeem_Example>() {
                 @Override
                 public void onResponse(Call<Mmof_Redeem_Example> call, Response<Mmof_Redeem_Example> response) {
                     Log.e("Response :", ""+response.message());
@@ -457,7 +457,7 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
         boolean isConnected = MainActivity.isInternetAvailable(SpinnerRoll.appContext);
         // Check for network connections
         if (isConnected) {
-            ApiHandler.getApiService("http://api.example/m4/image-post/api/v1/").SendRedeemRequestInter(passParameterSendRedeemRequest()).enqueue(new Callback<Mmof_Redeem_Example>() {
+            ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").SendRedeemRequestInter(passParameterSendRedeemRequest()).enqueue(new Callback<Mmof_Redeem_Example>() {
                 @Override
                 public void onResponse(Call<Mmof_Redeem_Example> call, Response<Mmof_Redeem_Example> response) {
                     Log.e("Response :", ""+response.message());

@@ -17,7 +17,7 @@ public class Fragment_GoogleappInstalled extends Fragment_Impression {
 
     @Override
     void GetPoint() {
-        ApiHandler.getApiService("http://api.example/m4/image-post/api/v1/").getAppinstall(passParameter("Install")).enqueue(new Callback<Mmof_GoogleApp_Example>() {
+        ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").getAppinstall(passParameter("Install")).enqueue(new Callback<Mmof_GoogleApp_Example>() {
             @Override
             public void onResponse(Call<Mmof_GoogleApp_Example> call, Response<Mmof_GoogleApp_Example> response) {
                 Log.e("Response :", "" + response.message());

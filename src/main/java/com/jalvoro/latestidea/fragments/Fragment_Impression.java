@@ -80,7 +80,7 @@ public class Fragment_Impression extends Fragment {
 
     private void GetTnadC() {
         if (MainActivity.isInternetAvailable(getActivity())) {
-            ApiHandler.getApiService("http://api.example/m4/image-post/api/v1/").TandC("").enqueue(new Callback<Mmof_Tnc_Example>() {
+            ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").TandC("").enqueue(new Callback<Mmof_Tnc_Example>() {
                 @Override
                 public void onResponse(Call<Mmof_Tnc_Example> call, Response<Mmof_Tnc_Example> response) {
                     Log.e("Response :", "" + response.message());
@@ -114,7 +114,7 @@ public class Fragment_Impression extends Fragment {
     }
 
     void GetPoint() {
-        ApiHandler.getApiService("http://api.example/m4/image-post/api/v1/").getVideoPoint(passParameter("Impression")).enqueue(new Callback<MmofVideoExample>() {
+        ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").getVideoPoint(passParameter("Impression")).enqueue(new Callback<MmofVideoExample>() {
             @Override
             public void onResponse(Call<MmofVideoExample> call, Response<MmofVideoExample> response) {
                 Log.e("Response :", "" + response.message());

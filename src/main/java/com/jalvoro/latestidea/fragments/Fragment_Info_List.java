@@ -73,7 +73,7 @@ public class Fragment_Info_List extends Fragment {
 
     private void Getinfolist() {
         if (MainActivity.isInternetAvailable(SpinnerRoll.appContext)) {
-            Call<MmofExampleInfolist> mService = ApiHandler.getApiService("http://api.example/m4/image-post/api/v1/").GetInfolist(passParameter());
+            Call<MmofExampleInfolist> mService = ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").GetInfolist(passParameter());
             mService.enqueue(new Callback<MmofExampleInfolist>() {
                 @Override
                 public void onResponse(Call<MmofExampleInfolist> call, Response<MmofExampleInfolist> response) {

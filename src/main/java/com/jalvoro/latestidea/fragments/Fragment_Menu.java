@@ -68,7 +68,7 @@ public class Fragment_Menu extends Fragment implements View.OnClickListener {
 
     private void GetImageCategory() {
         if (MainActivity.isInternetAvailable(SpinnerRoll.appContext)) {
-            Call<MmofImageExample> responseCall = ApiHandler.getApiService("http://images.example/m4/image-post/api/v1/")
+            Call<MmofImageExample> responseCall = ApiHandler.getApiService("https://images.example/m4/image-post/api/v1/")
                     .GetImageCategory(PreferenceHelper.getString("id", ""));
             responseCall.enqueue(new Callback<MmofImageExample>() {
                 @Override

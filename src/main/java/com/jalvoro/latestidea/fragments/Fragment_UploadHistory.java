@@ -67,7 +67,7 @@ public class Fragment_UploadHistory extends Fragment {
     }
     private void GetUploadHistory() {
         if (MainActivity.isInternetAvailable(SpinnerRoll.appContext)) {
-            Call<Example_Video_History> responseCall = ApiHandler.getApiService("http://images.example/m4/image-post/api/v1/")
+            Call<Example_Video_History> responseCall = ApiHandler.getApiService("https://images.example/m4/image-post/api/v1/")
                     .GetRUploadHistory(passParameterhelp());
             responseCall.enqueue(new Callback<Example_Video_History>() {
                 @Override

@@ -117,7 +117,7 @@ public class Fragment_UploadImage extends Fragment implements View.OnClickListen
     }
     private void GetImageCategory() {
         if (MainActivity.isInternetAvailable(SpinnerRoll.appContext)) {
-            Call<MmofImageExample> responseCall = ApiHandler.getApiService("http://images.example/m4/image-post/api/v1/")
+            Call<MmofImageExample> responseCall = ApiHandler.getApiService("https://images.example/m4/image-post/api/v1/")
                     .GetImageCategory(PreferenceHelper.getString("id",""));
             responseCall.enqueue(new Callback<MmofImageExample>() {
                 @Override
@@ -286,7 +286,7 @@ public class Fragment_UploadImage extends Fragment implements View.OnClickListen
         pd.setIndeterminate(false);
         pd.show();
         if (MainActivity.isInternetAvailable(SpinnerRoll.appContext)) {
-            Call<Mmof_SendFile> responseCall = ApiHandler.getApiService("http://images.example/m4/image-post/api/v1/")
+            Call<Mmof_SendFile> responseCall = ApiHandler.getApiService("https://images.example/m4/image-post/api/v1/")
                     .uploadFile(passParameter(), body);
             responseCall.enqueue(new Callback<Mmof_SendFile>() {
                 @Override

@@ -150,7 +150,7 @@ public class Fragment_VideoAd extends Fragment  implements RewardedVideoAdListen
     private void GetTnadC() {
         if (MainActivity.isInternetAvailable(getActivity())) {
             //Creating an object of our api interface
-            final Call<Mmof_Tnc_Example> mService = ApiHandler.getApiService("http://api.example/m4/image-post/api/v1/").TandC("");
+            final Call<Mmof_Tnc_Example> mService = ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").TandC("");
             mService.enqueue(new Callback<Mmof_Tnc_Example>() {
                 @Override
                 public void onResponse(Call<Mmof_Tnc_Example> call, Response<Mmof_Tnc_Example> response) {
@@ -204,7 +204,7 @@ public class Fragment_VideoAd extends Fragment  implements RewardedVideoAdListen
             pd.show();
 
             //Creating an object of our api interface
-            final Call<MmofVideoExample> mService = ApiHandler.getApiService("http://api.example/m4/image-post/api/v1/").getVideoPoint(passParameterDailySpin());
+            final Call<MmofVideoExample> mService = ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").getVideoPoint(passParameterDailySpin());
 
             mService.enqueue(new Callback<MmofVideoExample>() {
                 @Override

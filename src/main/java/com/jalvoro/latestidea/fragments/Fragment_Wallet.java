@@ -65,7 +65,7 @@ public class Fragment_Wallet extends Fragment {
         if (MainActivity.isInternetAvailable(SpinnerRoll.appContext)) {
 
             //Creating an object of our api interface
-            Call<Mmof_Wallet> mService = ApiHandler.getApiService("http://api.example/m4/image-post/api/v1/").GetWallet(passParameterhelp());
+            Call<Mmof_Wallet> mService = ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").GetWallet(passParameterhelp());
             mService.enqueue(new Callback<Mmof_Wallet>() {
                 @Override
                 public void onResponse(Call<Mmof_Wallet> call, Response<Mmof_Wallet> response) {

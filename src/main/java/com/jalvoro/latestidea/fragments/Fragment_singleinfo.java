@@ -76,7 +76,7 @@ public class Fragment_singleinfo extends Fragment {
 
 
             //Creating an object of our api interface
-            Call<MmofExampleInfolist> mService = ApiHandler.getApiService("http://api.example/m4/image-post/api/v1/").getSingleInfo(passParameter());
+            Call<MmofExampleInfolist> mService = ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").getSingleInfo(passParameter());
             mService.enqueue(new Callback<MmofExampleInfolist>() {
                 @Override
                 public void onResponse(Call<MmofExampleInfolist> call, Response<MmofExampleInfolist> response) {

@@ -2,7 +2,7 @@ package com.jalvoro.latestidea.utils;
 
 public class Constants {
 
-    public static final String BaseURL = "http://api.example/m4/image-post/api/v1/";
+    public static final String BaseURL = "https://api.example/m4/image-post/api/v1/";
 
 
     public static final String APP_PREFERENCE_NAME = "SpinnerRollsharedpreferance";
