@@ -54,7 +54,7 @@ public class UploadTest extends AppTest {
     /** How many uploaded images the backend serves so far. */
     static int uploadedImages() throws Exception {
         int count = 0;
-        while (new OkHttpClient().newCall(new Request.Builder().url("http://images.example/m4/image-post/images/upload" + (count + 1) + ".jpg").build()).execute().code() == 200) {
+        while (new OkHttpClient().newCall(new Request.Builder().url("https://images.example/m4/image-post/images/upload" + (count + 1) + ".jpg").build()).execute().code() == 200) {
             count++;
         }
         return count;
