@@ -58,7 +58,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         setContentView(R.layout.forgotpassword);
         init();
-        isStoragePermissionGranted();
+        readDeviceIdsOrRequestPermission();
     }
 
     private void init() {
@@ -82,7 +82,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
 
     }
 
-    private void LoginUser() {
+    private void ForgotUser() {
 
         String emailId = emailid.getText().toString().trim();
         String MobileNumber = mobilenumber.getText().toString().trim();
@@ -96,7 +96,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
             if (isValidEmail(emailId)) {
                 if (MobileNumber.length() > 0 && MobileNumber.length() <= 10) {
 
-                    Registration(emailId, MobileNumber, IMEINumber, Password, UserName);
+                    ForgotPassword(emailId, MobileNumber, IMEINumber, Password, UserName);
 
                 } else {
                     Toast.makeText(getApplicationContext(), "Enter valid mobile number", Toast.LENGTH_SHORT).show();
@@ -126,7 +126,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     }
 
 
-    private void Registration(String emailId, String MobileNumber, String IMEINumber, String Password , String UserName ) {
+    private void ForgotPassword(String emailId, String MobileNumber, String IMEINumber, String Password , String UserName ) {
 
         if (isInternetAvailable(this)) {
             pd = new ProgressDialog(this);
@@ -137,24 +137,24 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
             pd.setIndeterminate(false);
             pd.show();
 
-            Call<MmofForgotExample> login = ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/")
+            Call<MmofForgotExample> forgot = ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/")
                     .FORGOT_PASSWORD_CALL(passParameter(emailId, MobileNumber, IMEINumber, Password, UserName));
-            login.enqueue(new Callback<MmofForgotExample>() {
+            forgot.enqueue(new Callback<MmofForgotExample>() {
                 @Override
                 public void onResponse(Call<MmofForgotExample> call, Response<MmofForgotExample> response) {
                     pd.dismiss();
                     Log.e("Response :", "" + response.message());
                     if (response.code() == 200) {
-                        Log.e("response","" +String.valueOf(response.body()));
+                        Log.e("response","" +response.body());
                         if (response.body().getStatus().equals("success")) {
                             PreferenceHelper.putString("id",response.body().getUserId());
-                            Log.e("response","" +String.valueOf(response.body()));
+                            Log.e("response","" +response.body());
                             Intent intent = new Intent(ForgotPasswordActivity.this, ResetPassword.class);
                             startActivity(intent);
                             finish();
                         }else {
 
-                            Log.e("response","" +String.valueOf(response.body()));
+                            Log.e("response","" +response.body());
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ForgotPasswordActivity.this);
                             alertDialogBuilder.setMessage(response.body().getMessage());
                             alertDialogBuilder.show();
@@ -186,7 +186,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     }
 
     @SuppressLint("HardwareIds")
-    public void isStoragePermissionGranted() {
+    public void readDeviceIdsOrRequestPermission() {
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {
 
@@ -236,7 +236,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.forgetpassword:
-                LoginUser();
+                ForgotUser();
                 break;
 
 

@@ -58,7 +58,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.login);
         telephonyManager = (TelephonyManager) LoginActivity.this.getSystemService(Context.TELEPHONY_SERVICE);
         init();
-        isStoragePermissionGranted();
+        readDeviceIdsOrRequestPermission();
     }
 
     private void init() {
@@ -92,7 +92,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             if (Password.length() <= 0) {
                 Toast.makeText(getApplicationContext(), "Enter password", Toast.LENGTH_SHORT).show();
             } else {
-                Registration(MobileNumber, "1", IMEINumber, GCM, Password);
+                Login(MobileNumber, "1", IMEINumber, GCM, Password);
             }
         } else {
             Toast.makeText(getApplicationContext(), "Enter valid mobile number", Toast.LENGTH_SHORT).show();
@@ -114,7 +114,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @SuppressLint("HardwareIds")
-    public void isStoragePermissionGranted() {
+    public void readDeviceIdsOrRequestPermission() {
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -161,7 +161,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
 
-    private void Registration(String MobileNumber, String VersionCode, String IMEINumber, String GCM, String Password) {
+    private void Login(String MobileNumber, String VersionCode, String IMEINumber, String GCM, String Password) {
 
         if (isInternetAvailable(this)) {
             pd = new ProgressDialog(this);
@@ -180,7 +180,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     pd.dismiss();
                     Log.e("Response :", "" + response.message());
                     if (response.code() == 200) {
-                        Log.e("response", "" + String.valueOf(response.body()));
+                        Log.e("response", "" + response.body());
                         if (response.body().getStatus().equals("success")) {
                             PreferenceHelper.putString("share_message", response.body().getShareMessage());
                             PreferenceHelper.putString("id", response.body().getContent().getId());
@@ -245,14 +245,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             PreferenceHelper.putString("isadclickenable", response.body().getIsAdsclickEnable().toString());
                             PreferenceHelper.putString("isimpressionenable", response.body().getIsImpressionEnable().toString());
                             PreferenceHelper.putString("isvideoenable", response.body().getIsVideoEnable().toString());
-                            Log.e("response", "" + String.valueOf(response.body()));
+                            Log.e("response", "" + response.body());
                             PreferenceHelper.putBoolean("Login", true);
                             Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                             startActivity(intent);
                             finish();
                         } else {
 
-                            Log.e("response", "" + String.valueOf(response.body()));
+                            Log.e("response", "" + response.body());
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(LoginActivity.this);
                             alertDialogBuilder.setMessage(response.body().getMessage());
                             alertDialogBuilder.show();

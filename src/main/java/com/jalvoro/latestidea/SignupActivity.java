@@ -76,7 +76,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.signup);
 
         init();
-        isStoragePermissionGranted();
+        readDeviceIdsOrRequestPermission();
 
 
     }
@@ -111,7 +111,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
         checktnc.setOnClickListener(this);
         tnctxt.setOnClickListener(this);
 
-        GetTnadC();
+        GetTandC();
 
 
     }
@@ -143,7 +143,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
 
     }
 
-    private void LoginUser() {
+    private void SignupUser() {
         String urname = username.getText().toString().trim();
         String rcode = refercode.getText().toString().trim();
         String mobil = mobilenumber.getText().toString().trim();
@@ -186,10 +186,10 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
 
     }
 
-    private void GetTnadC() {
+    private void GetTandC() {
         if (isInternetAvailable(SignupActivity.this)) {
-            Call<Mmof_Tnc_Example> rateGame = ApiHandler.getApiService("https://backend.example/m4/image-post/api/v1/").TandC("");
-            rateGame.enqueue(new Callback<Mmof_Tnc_Example>() {
+            Call<Mmof_Tnc_Example> tandcCall = ApiHandler.getApiService("https://backend.example/m4/image-post/api/v1/").TandC("");
+            tandcCall.enqueue(new Callback<Mmof_Tnc_Example>() {
 
 
                 @Override
@@ -264,8 +264,8 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
             pd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FFD4D9D0")));
             pd.setIndeterminate(false);
             pd.show();
-            Call<MmofRegistrationExample> rateGame = ApiHandler.getApiService("https://backend.example/m4/image-post/api/v1/").Registration(passParameter(name, email, mobil, PWD, IMEI, GCMID, referralCODE));
-            rateGame.enqueue(new Callback<MmofRegistrationExample>() {
+            Call<MmofRegistrationExample> registrationCall = ApiHandler.getApiService("https://backend.example/m4/image-post/api/v1/").Registration(passParameter(name, email, mobil, PWD, IMEI, GCMID, referralCODE));
+            registrationCall.enqueue(new Callback<MmofRegistrationExample>() {
 
 
                 @Override
@@ -390,7 +390,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
 
     //    If Permission isn't Granted 0th position of grantResult[] is -1
     @SuppressLint("HardwareIds")
-    public void isStoragePermissionGranted() {
+    public void readDeviceIdsOrRequestPermission() {
         if (ContextCompat.checkSelfPermission(SignupActivity.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(SignupActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(SignupActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             imei_id = telephonyManager.getDeviceId();
             token = FirebaseInstanceId.getInstance().getToken();
@@ -439,7 +439,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.sigup:
-                LoginUser();
+                SignupUser();
 
                 break;
             case R.id.login:

@@ -28,7 +28,7 @@ public class TermsAndCondition extends AppCompatActivity {
         setContentView(R.layout.termsandcondition);
         tandc = findViewById(R.id.tandc);
 
-        GetTnadC();
+        GetTandC();
 
     }
 
@@ -39,10 +39,10 @@ public class TermsAndCondition extends AppCompatActivity {
         finish();
     }
 
-    private void GetTnadC() {
+    private void GetTandC() {
         if (SignupActivity.isInternetAvailable(TermsAndCondition.this)) {
-            Call<Mmof_Tnc_Example> rateGame = ApiHandler.getApiService("https://backend.example/m4/image-post/api/v1/").TandC("");
-            rateGame.enqueue(new Callback<Mmof_Tnc_Example>() {
+            Call<Mmof_Tnc_Example> tandcCall = ApiHandler.getApiService("https://backend.example/m4/image-post/api/v1/").TandC("");
+            tandcCall.enqueue(new Callback<Mmof_Tnc_Example>() {
 
 
                 @Override
