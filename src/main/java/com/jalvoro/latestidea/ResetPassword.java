@@ -73,7 +73,7 @@ public class ResetPassword extends AppCompatActivity implements View.OnClickList
             pd.show();
 
             Call<Mmof_ResetPass_Example> reset = ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/")
-                    .RESET_PASS_WORD_CALL(passParameter(Password));
+                    .RESET_PASSWORD_CALL(passParameter(Password));
             reset.enqueue(new Callback<Mmof_ResetPass_Example>() {
                 @Override
                 public void onResponse(Call<Mmof_ResetPass_Example> call, Response<Mmof_ResetPass_Example> response) {

@@ -52,7 +52,7 @@ public class Fragment_RedeemHistory extends Fragment {
             public void onClick(View view) {
                 domestic.setTextColor(Color.parseColor("#018bb9"));
                 inter.setTextColor(Color.parseColor("#000000"));
-                GetRedeemHistory(ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").GetRedeemHistoryDomastic(passParameter()));
+                GetRedeemHistory(ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").GetRedeemHistoryDomestic(passParameter()));
             }
         });
         inter.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class Fragment_RedeemHistory extends Fragment {
         linearLayout = (LinearLayout) view.findViewById(R.id.adView);
         linearLayout.addView(mAdView);
 
-        GetRedeemHistory(ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").GetRedeemHistoryDomastic(passParameter()));
+        GetRedeemHistory(ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").GetRedeemHistoryDomestic(passParameter()));
         return view;
     }
 

@@ -37,7 +37,7 @@ public class Fragment_UploadHistory extends Fragment {
     RecyclerView recyclerView;
     UploadHistoryAdapter recyclerViewAdapter;
     RecyclerView.LayoutManager recyclerViewLayoutManager;
-    List<Content_video_history> contentList = (new ArrayList<Content_video_history>());
+    List<Content_video_history> contentList = new ArrayList<>();
     AdView mAdView;
     LinearLayout linearLayout;
 
@@ -59,7 +59,7 @@ public class Fragment_UploadHistory extends Fragment {
         linearLayout.addView(mAdView);
         return view;
     }
-    private Map<String, String> passParameterhelp() {
+    private Map<String, String> passParameter() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", PreferenceHelper.getString("id", ""));
         Log.e("Map", params.toString());
@@ -68,7 +68,7 @@ public class Fragment_UploadHistory extends Fragment {
     private void GetUploadHistory() {
         if (MainActivity.isInternetAvailable(SpinnerRoll.appContext)) {
             Call<Example_Video_History> responseCall = ApiHandler.getApiService("https://images.example/m4/image-post/api/v1/")
-                    .GetRUploadHistory(passParameterhelp());
+                    .GetUploadHistory(passParameter());
             responseCall.enqueue(new Callback<Example_Video_History>() {
                 @Override
                 public void onResponse(Call<Example_Video_History> call, Response<Example_Video_History> response) {
@@ -81,14 +81,12 @@ public class Fragment_UploadHistory extends Fragment {
                             recyclerView.setAdapter(recyclerViewAdapter);
                         }
                         else {
-                            AlertDialog.Builder builder;
-                            builder = new AlertDialog.Builder(getActivity());
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                             builder.setMessage("Something went wrong")
                                     .show();
                         }
                     } else {
-                        AlertDialog.Builder builder;
-                        builder = new AlertDialog.Builder(getActivity());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setMessage("Something went wrong")
                                 .show();
                     }
@@ -97,15 +95,13 @@ public class Fragment_UploadHistory extends Fragment {
                 @Override
                 public void onFailure(Call<Example_Video_History> call, Throwable t) {
                     if (getActivity() == null) return;
-                    AlertDialog.Builder builder;
-                    builder = new AlertDialog.Builder(getActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage("Something went wrong")
                             .show();
                 }
             });
         } else {
-            AlertDialog.Builder builder;
-            builder = new AlertDialog.Builder(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage("Check your Internet Connectivity")
                     .show();
         }
@@ -126,7 +122,7 @@ public class Fragment_UploadHistory extends Fragment {
         getView().setFocusableInTouchMode(true);
         getView().requestFocus();
         getView().setOnKeyListener(
-                new android.view.View.OnKeyListener() {
+                new View.OnKeyListener() {
                     @Override
                     public boolean onKey(View v, int keyCode,
                                          KeyEvent event) {

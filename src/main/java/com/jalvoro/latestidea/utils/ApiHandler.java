@@ -19,9 +19,9 @@ public class ApiHandler {
 
     private static Retrofit retrofit = null;
 
-    private static WebServices apiService1;
+    private static WebServices plainApiService;
 
-    private static Retrofit retrofit1 = null;
+    private static Retrofit plainRetrofit = null;
 
     public static WebServices getApiService(String BaseUrl) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
@@ -44,23 +44,23 @@ public class ApiHandler {
         return apiService;
 
     }
-    public static WebServices getApiService1(String baseurl) {
+    public static WebServices getPlainApiService(String baseurl) {
         OkHttpClient.Builder httpClient = new OkHttpClient().newBuilder().connectTimeout(12000L, TimeUnit.SECONDS)
                 .readTimeout(12000L, TimeUnit.SECONDS)
                 .writeTimeout(12000L, TimeUnit.SECONDS);
         OkHttpClient client = httpClient.build();
 
-        if (apiService1 == null) {
-            retrofit1 = new Retrofit.Builder()
+        if (plainApiService == null) {
+            plainRetrofit = new Retrofit.Builder()
                     .client(client)
                     .baseUrl(baseurl)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
-            apiService1 = retrofit1.create(WebServices.class);
+            plainApiService = plainRetrofit.create(WebServices.class);
 
         }
-        return apiService1;
+        return plainApiService;
 
     }
 

@@ -67,21 +67,21 @@ public class PreferenceHelper {
         SpinnerRollsharedpreferance=SpinnerRoll.getAppContext().getSharedPreferences("SpinnerRollsharedpreferance", Context.MODE_PRIVATE);
         return SpinnerRollsharedpreferance.getString(key, value);
     }
-    public static void putInt(String key, int position) // for put int in shared preferance
+    public static void putInt(String key, int value) // for put int in shared preferance
     {
         SpinnerRollsharedpreferance=SpinnerRoll.getAppContext().getSharedPreferences("SpinnerRollsharedpreferance", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = SpinnerRollsharedpreferance.edit();
-        editor.putInt(key, position);
+        editor.putInt(key, value);
         editor.commit();
     }
     /**
      * A key that was stored with another type makes getInt throw ClassCastException instead of
      * returning the default.
      */
-    public static int getInt(String key, int position) // for get int in shared preferance
+    public static int getInt(String key, int value) // for get int in shared preferance
     {
         SpinnerRollsharedpreferance=SpinnerRoll.getAppContext().getSharedPreferences("SpinnerRollsharedpreferance", Context.MODE_PRIVATE);
-        return SpinnerRollsharedpreferance.getInt(key, position);
+        return SpinnerRollsharedpreferance.getInt(key, value);
     }
     public static void putBoolean(String key, boolean bln_value)
     {

@@ -52,7 +52,7 @@ public interface WebServices {
     //reset password
     @FormUrlEncoded
     @POST("reset_password")
-    Call<Mmof_ResetPass_Example> RESET_PASS_WORD_CALL(@FieldMap Map<String, String> stringStringMap);
+    Call<Mmof_ResetPass_Example> RESET_PASSWORD_CALL(@FieldMap Map<String, String> stringStringMap);
 
     //registration
     @FormUrlEncoded
@@ -63,13 +63,13 @@ public interface WebServices {
     @FormUrlEncoded
     @POST("faq")
     Call<Mmof_FAQ_Example> RegistrationHelp(
-            @Field("user_id") String registration_token);
+            @Field("user_id") String user_id);
 
     // T AND C
     @FormUrlEncoded
     @POST("generalsetting")
     Call<Mmof_Tnc_Example> TandC(
-            @Field("first_name") String user_id);
+            @Field("first_name") String first_name);
 
     /**
      * Unlike the form calls, this map is put into the URL query string, not the body. Each
@@ -169,7 +169,7 @@ public interface WebServices {
     // for get success domestic history
     @FormUrlEncoded
     @POST("domestic_transfer_history")
-    Call<Mmof_RedeemHistory_Example> GetRedeemHistoryDomastic(@FieldMap Map<String, String> stringStringMap);
+    Call<Mmof_RedeemHistory_Example> GetRedeemHistoryDomestic(@FieldMap Map<String, String> stringStringMap);
 
 
     // app install ads
@@ -181,5 +181,5 @@ public interface WebServices {
     // get uploaded history
     @FormUrlEncoded
     @POST("get_user_video")
-    Call<Example_Video_History> GetRUploadHistory(@FieldMap Map<String, String> stringStringMap);
+    Call<Example_Video_History> GetUploadHistory(@FieldMap Map<String, String> stringStringMap);
 }
