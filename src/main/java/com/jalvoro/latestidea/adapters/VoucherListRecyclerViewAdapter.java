@@ -28,14 +28,14 @@ public class VoucherListRecyclerViewAdapter extends RecyclerView.Adapter<Voucher
      * Static and overwritten by every constructor, so clicks from any instance reach the listener
      * passed to the most recently built adapter.
      */
-    public static RedeemitemViewClickListener imageViewClickListener;
+    public static RedeemitemViewClickListener redeemitemViewClickListener;
     List<Mmof_Voucher> stringList = new ArrayList<>();
-    Fragment_GiftCard_List activity;
+    Fragment_GiftCard_List fragment;
 
-    public VoucherListRecyclerViewAdapter(List<Mmof_Voucher> stringList, Fragment_GiftCard_List activity,RedeemitemViewClickListener imageViewClickListener) {
+    public VoucherListRecyclerViewAdapter(List<Mmof_Voucher> stringList, Fragment_GiftCard_List fragment,RedeemitemViewClickListener redeemitemViewClickListener) {
         this.stringList = stringList;
-        this.activity = activity;
-        this.imageViewClickListener = imageViewClickListener;
+        this.fragment = fragment;
+        VoucherListRecyclerViewAdapter.redeemitemViewClickListener = redeemitemViewClickListener;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class VoucherListRecyclerViewAdapter extends RecyclerView.Adapter<Voucher
         final Mmof_Voucher contentMmofVoucher = stringList.get(position);
 
         // Passing the fragment ties Glide's request to the fragment's lifecycle.
-        Glide.with(activity).load(contentMmofVoucher.getAppIcon())
+        Glide.with(fragment).load(contentMmofVoucher.getAppIcon())
                 .into(holder.appicon);
 
         // getRate() and getPoint() must be non-null, since toString() is called on both.
@@ -63,7 +63,7 @@ public class VoucherListRecyclerViewAdapter extends RecyclerView.Adapter<Voucher
 
                 // Passes charge, charge type, points, name and currency, with an empty string as
                 // the last argument.
-                VoucherListRecyclerViewAdapter.imageViewClickListener.ImageViewListClicked(String.valueOf(contentMmofVoucher.getCharge()),contentMmofVoucher.getChargeType(),String.valueOf(contentMmofVoucher.getPoint()),contentMmofVoucher.getName(),contentMmofVoucher.getCurrency(),"");
+                redeemitemViewClickListener.RedeemitemViewListClicked(String.valueOf(contentMmofVoucher.getCharge()),contentMmofVoucher.getChargeType(),String.valueOf(contentMmofVoucher.getPoint()),contentMmofVoucher.getName(),contentMmofVoucher.getCurrency(),"");
             }
         });
 

@@ -143,8 +143,7 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
                 }
             });
         } else {
-            AlertDialog.Builder builder;
-            builder = new AlertDialog.Builder(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage("Check your Internet Connectivity");
             builder.show();
         }
@@ -176,8 +175,7 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
                 }
             });
         } else {
-            AlertDialog.Builder builder;
-            builder = new AlertDialog.Builder(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage("Check your Internet Connectivity");
             builder.show();
         }
@@ -220,7 +218,7 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
         return !TextUtils.isEmpty(target) && android.util.Patterns.EMAIL_ADDRESS.matcher(target).matches();
     }
     @Override
-    public void ImageViewListClicked(final String charge, final String charge_type, final String point, String voucher_name, String currency, String amount) {
+    public void RedeemitemViewListClicked(final String charge, final String charge_type, final String point, String voucher_name, String currency, String amount) {
 
         if (PreferenceHelper.getString("transfer_number","0").equals("0")){
             LayoutInflater inflater=getActivity().getLayoutInflater();
@@ -234,7 +232,7 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
             alertDialog.setView(inflate_view);
             alertDialog.setCancelable(false);
-            alertDialog.setNegativeButton("Cancel", new AlertDialog.OnClickListener() {
+            alertDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
@@ -245,7 +243,7 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
                 public void onClick(DialogInterface dialog, int id) {
                     MobileNo = mobilenumber.getText().toString().trim();
                     if(MobileNo.length()==10){
-                        UpdateUNumber();
+                        UpdateTransferNumber();
                     }
                     else Toast.makeText(getActivity(), "Enter Proper Mobile No", Toast.LENGTH_SHORT).show();
 
@@ -280,7 +278,7 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
             alertDialog.setView(inflate_view);
             alertDialog.setCancelable(false);
-            alertDialog.setNegativeButton("Cancel", new AlertDialog.OnClickListener() {
+            alertDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
@@ -354,7 +352,7 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
         Log.e("Map", parms.toString());
         return parms;
     }
-    private void UpdateUNumber(){
+    private void UpdateTransferNumber(){
         // getting network connectivity status
         boolean isConnected = MainActivity.isInternetAvailable(SpinnerRoll.appContext);
         // Check for network connections
@@ -367,15 +365,13 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
                         if (response.body().getStatus().equals("success")) {
                             PreferenceHelper.putString("transfer_number", MobileNo);
                             if (getActivity() == null) return;
-                            AlertDialog.Builder builder;
-                            builder = new AlertDialog.Builder(getActivity());
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                             builder.setMessage(response.body().getMessage());
                             builder.show();
                         }
                         else {
                             if (getActivity() == null) return;
-                            AlertDialog.Builder builder;
-                            builder = new AlertDialog.Builder(getActivity());
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                             builder.setMessage(response.body().getMessage());
                             builder.show();
                         }
@@ -384,16 +380,14 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
                 @Override
                 public void onFailure(Call<Mmof_Updatenumber_Example> call, Throwable t) {
                     if (getActivity() == null) return;
-                    AlertDialog.Builder builder;
-                    builder = new AlertDialog.Builder(getActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage(t.getMessage());
                     builder.show();
                     Log.d("voucherlisterroe", ""+t.getMessage());
                 }
             });
         } else {
-            AlertDialog.Builder builder;
-            builder = new AlertDialog.Builder(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage("Check your Internet Connectivity");
             builder.show();
         }
@@ -426,15 +420,13 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
                         if (response.body().getStatus().equals("success")) {
                             PreferenceHelper.putString("balance", response.body().getBalance());
                             if (getActivity() == null) return;
-                            AlertDialog.Builder builder;
-                            builder = new AlertDialog.Builder(getActivity());
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                             builder.setMessage(response.body().getMessage());
                             builder.show();
                         }
                         else {
                             if (getActivity() == null) return;
-                            AlertDialog.Builder builder;
-                            builder = new AlertDialog.Builder(getActivity());
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                             builder.setMessage(response.body().getMessage());
                             builder.show();
 
@@ -444,16 +436,14 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
                 @Override
                 public void onFailure(Call<Mmof_Redeem_Example> call, Throwable t) {
                     if (getActivity() == null) return;
-                    AlertDialog.Builder builder;
-                    builder = new AlertDialog.Builder(getActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage(t.getMessage());
                     builder.show();
                     Log.d("voucherlisterroe", ""+t.getMessage());
                 }
             });
         } else {
-            AlertDialog.Builder builder;
-            builder = new AlertDialog.Builder(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage("Check your Internet Connectivity");
             builder.show();
         }
@@ -471,15 +461,13 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
                         if (response.body().getStatus().equals("success")) {
                             PreferenceHelper.putString("balance", response.body().getBalance());
                             if (getActivity() == null) return;
-                            AlertDialog.Builder builder;
-                            builder = new AlertDialog.Builder(getActivity());
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                             builder.setMessage(response.body().getMessage());
                             builder.show();
                         }
                         else {
                             if (getActivity() == null) return;
-                            AlertDialog.Builder builder;
-                            builder = new AlertDialog.Builder(getActivity());
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                             builder.setMessage(response.body().getMessage());
                             builder.show();
 
@@ -489,16 +477,14 @@ public class Fragment_GiftCard_List extends Fragment implements RedeemitemViewCl
                 @Override
                 public void onFailure(Call<Mmof_Redeem_Example> call, Throwable t) {
                     if (getActivity() == null) return;
-                    AlertDialog.Builder builder;
-                    builder = new AlertDialog.Builder(getActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage(t.getMessage());
                     builder.show();
                     Log.d("voucherlisterroe", ""+t.getMessage());
                 }
             });
         } else {
-            AlertDialog.Builder builder;
-            builder = new AlertDialog.Builder(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage("Check your Internet Connectivity");
             builder.show();
         }

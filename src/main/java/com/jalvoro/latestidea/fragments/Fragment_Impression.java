@@ -50,7 +50,7 @@ public class Fragment_Impression extends Fragment {
         todaysoffer = (TextView) v.findViewById(R.id.todaysoffer);
         video = (Button) v.findViewById(R.id.video);
         video.setText("Claim coins");
-        GetTnadC();
+        GetTandC();
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView = new AdView(getActivity());
         mAdView.setAdSize(AdSize.BANNER);
@@ -78,7 +78,7 @@ public class Fragment_Impression extends Fragment {
         return v;
     }
 
-    private void GetTnadC() {
+    private void GetTandC() {
         if (MainActivity.isInternetAvailable(getActivity())) {
             ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").TandC("").enqueue(new Callback<Mmof_Tnc_Example>() {
                 @Override
@@ -105,12 +105,12 @@ public class Fragment_Impression extends Fragment {
     }
 
     Map<String, String> passParameter(String type) {
-        Map<String, String> user_login = new HashMap<>();
-        user_login.put("user_id", PreferenceHelper.getString("id", ""));
-        user_login.put("type", type);
-        user_login.put("click_status", "1");
-        Log.e("Map", user_login.toString());
-        return user_login;
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", PreferenceHelper.getString("id", ""));
+        params.put("type", type);
+        params.put("click_status", "1");
+        Log.e("Map", params.toString());
+        return params;
     }
 
     void GetPoint() {

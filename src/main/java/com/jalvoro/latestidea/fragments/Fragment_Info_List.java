@@ -64,11 +64,11 @@ public class Fragment_Info_List extends Fragment {
     }
 
     private Map<String, String> passParameter() {
-        Map<String, String> user_login = new HashMap<>();
-        user_login.put("category_id", category_id);
-        user_login.put("user_id", PreferenceHelper.getString("id", ""));
-        Log.e("Map", user_login.toString());
-        return user_login;
+        Map<String, String> params = new HashMap<>();
+        params.put("category_id", category_id);
+        params.put("user_id", PreferenceHelper.getString("id", ""));
+        Log.e("Map", params.toString());
+        return params;
     }
 
     private void Getinfolist() {

@@ -92,8 +92,7 @@ public class Fragment_Menu extends Fragment implements View.OnClickListener {
                             categories.addView(category);
                         }
                     } else {
-                        AlertDialog.Builder builder;
-                        builder = new AlertDialog.Builder(getActivity());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setMessage("Something went wrong")
                                 .show();
                     }
@@ -104,8 +103,7 @@ public class Fragment_Menu extends Fragment implements View.OnClickListener {
                 }
             });
         } else {
-            AlertDialog.Builder builder;
-            builder = new AlertDialog.Builder(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage("Check your Internet Connectivity")
                     .show();
         }

@@ -56,8 +56,7 @@ public class Fragment_Task extends Fragment {
             @Override
             public void onClick(View v) {
                 if(PreferenceHelper.getString("total_click", "").equals(PreferenceHelper.getString("today_click", ""))) {
-                    AlertDialog.Builder builder;
-                    builder = new AlertDialog.Builder(getActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage("Your tasks for today is over for this option")
                             .show();
                 } else {
@@ -72,8 +71,7 @@ public class Fragment_Task extends Fragment {
             @Override
             public void onClick(View v) {
                 if(PreferenceHelper.getString("total_video", "").equals(PreferenceHelper.getString("today_video", ""))) {
-                    AlertDialog.Builder builder;
-                    builder = new AlertDialog.Builder(getActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage("Your tasks for today is over for this option")
                             .show();
                 } else {
@@ -89,8 +87,7 @@ public class Fragment_Task extends Fragment {
             @Override
             public void onClick(View v) {
                 if(PreferenceHelper.getString("total_impression", "").equals(PreferenceHelper.getString("today_impression", ""))) {
-                    AlertDialog.Builder builder;
-                    builder = new AlertDialog.Builder(getActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage("Your tasks for today is over for this option")
                             .show();
                 } else {
@@ -119,7 +116,7 @@ public class Fragment_Task extends Fragment {
         getView().setFocusableInTouchMode(true);
         getView().requestFocus();
         getView().setOnKeyListener(
-                new android.view.View.OnKeyListener() {
+                new View.OnKeyListener() {
                     @Override
                     public boolean onKey(View v, int keyCode,
                                          KeyEvent event) {

@@ -84,7 +84,7 @@ public class Fragment_UploadImage extends Fragment implements View.OnClickListen
         mAdView.loadAd(adRequest);
         linearLayout = (LinearLayout) view.findViewById(R.id.adView);
         linearLayout.addView(mAdView);
-        title.setOnKeyListener(new android.view.View.OnKeyListener() {
+        title.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode,
                                  KeyEvent event) {
@@ -98,7 +98,7 @@ public class Fragment_UploadImage extends Fragment implements View.OnClickListen
                 return false;
             }
         });
-        discription.setOnKeyListener(new android.view.View.OnKeyListener() {
+        discription.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode,
                                  KeyEvent event) {
@@ -126,31 +126,29 @@ public class Fragment_UploadImage extends Fragment implements View.OnClickListen
                     if (getActivity() == null) return;
                     if (response.code() == 200) {
                         if (response.body().getStatus().equals("success")) {
-                            String id[] = new String[response.body().getContent().size()];
-                            final String cate_id[] = new String[response.body().getContent().size()];
-                            for (int i = 0; i < id.length; i++) {
-                                id[i] = response.body().getContent().get(i).getTitle();
-                                cate_id[i] = String.valueOf(response.body().getContent().get(i).getId());
+                            String[] titles = new String[response.body().getContent().size()];
+                            final String[] categoryIds = new String[response.body().getContent().size()];
+                            for (int i = 0; i < titles.length; i++) {
+                                titles[i] = response.body().getContent().get(i).getTitle();
+                                categoryIds[i] = String.valueOf(response.body().getContent().get(i).getId());
                             }
-                            spinner.setItems(id);
+                            spinner.setItems(titles);
                             spinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
                                 @Override
                                 public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
                                     Snackbar.make(view,
                                             "Clicked " + item, Snackbar.LENGTH_LONG).show();
-                                    category_id = cate_id[position];
+                                    category_id = categoryIds[position];
                                 }
                             });
                         }
                         else {
-                            AlertDialog.Builder builder;
-                            builder = new AlertDialog.Builder(getActivity());
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                             builder.setMessage("Something went wrong")
                                     .show();
                         }
                     } else {
-                        AlertDialog.Builder builder;
-                        builder = new AlertDialog.Builder(getActivity());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setMessage("Something went wrong")
                                 .show();
                     }
@@ -158,15 +156,13 @@ public class Fragment_UploadImage extends Fragment implements View.OnClickListen
                 @Override
                 public void onFailure(Call<MmofImageExample> call, Throwable t) {
                     if (getActivity() == null) return;
-                    AlertDialog.Builder builder;
-                    builder = new AlertDialog.Builder(getActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage("Something went wrong")
                             .show();
                 }
             });
         } else {
-            AlertDialog.Builder builder;
-            builder = new AlertDialog.Builder(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage("Check your Internet Connectivity")
                     .show();
         }
@@ -186,7 +182,7 @@ public class Fragment_UploadImage extends Fragment implements View.OnClickListen
         getView().setFocusableInTouchMode(true);
         getView().requestFocus();
         getView().setOnKeyListener(
-                new android.view.View.OnKeyListener() {
+                new View.OnKeyListener() {
                     @Override
                     public boolean onKey(View v, int keyCode,
                                          KeyEvent event) {
@@ -250,8 +246,7 @@ public class Fragment_UploadImage extends Fragment implements View.OnClickListen
     }
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.file:
                 Intent intent = new Intent(getActivity(), ImagePickActivity.class);
                 intent.putExtra("IsNeedCamera", true);
@@ -266,7 +261,7 @@ public class Fragment_UploadImage extends Fragment implements View.OnClickListen
                     if (category_id.equals("")){
                         Toast.makeText(getActivity(), "select category", Toast.LENGTH_SHORT).show();
                     }else {
-                        GetVideo(listPart);
+                        UploadImages(listPart);
                     }
                 }
                 break;
@@ -283,7 +278,7 @@ public class Fragment_UploadImage extends Fragment implements View.OnClickListen
         return params;
     }
 
-    private void GetVideo(List<MultipartBody.Part> body) {
+    private void UploadImages(List<MultipartBody.Part> body) {
         pd = new ProgressDialog(getActivity());
         pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pd.setCancelable(false);
@@ -304,8 +299,7 @@ public class Fragment_UploadImage extends Fragment implements View.OnClickListen
                         pd.dismiss();
                         if (getActivity() == null) return;
                         if (response.body().getStatus().equals("success")) {
-                                AlertDialog.Builder builder;
-                                builder = new AlertDialog.Builder(getActivity());
+                                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                                 builder.setMessage("You have successfully uploaded Image")
                                         .show();
                             title.setHint("Title");
@@ -316,8 +310,7 @@ public class Fragment_UploadImage extends Fragment implements View.OnClickListen
                             listPart.clear();
                         }
                         else {
-                            AlertDialog.Builder builder;
-                            builder = new AlertDialog.Builder(getActivity());
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                             builder.setMessage(response.body().getMessage())
                                     .show();
                         }
@@ -332,8 +325,7 @@ public class Fragment_UploadImage extends Fragment implements View.OnClickListen
                     pd.dismiss();
                     Log.d("voucherlisterroe", ""+t.getMessage());
                     if (getActivity() == null) return;
-                    AlertDialog.Builder builder;
-                    builder = new AlertDialog.Builder(getActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage("error")
                             .show();
 
@@ -341,8 +333,7 @@ public class Fragment_UploadImage extends Fragment implements View.OnClickListen
             });
         } else {
             pd.dismiss();
-            AlertDialog.Builder builder;
-            builder = new AlertDialog.Builder(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage("Check your Internet Connectivity")
                     .show();
         }

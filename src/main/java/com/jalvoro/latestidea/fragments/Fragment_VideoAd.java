@@ -51,7 +51,7 @@ public class Fragment_VideoAd extends Fragment  implements RewardedVideoAdListen
         View v = inflater.inflate(R.layout.videotask, container, false);
         todaysoffer=(TextView)v.findViewById(R.id.todaysoffer);
         video=(Button)v.findViewById(R.id.video);
-        GetTnadC();
+        GetTandC();
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView = new AdView(getActivity());
         mAdView.setAdSize(AdSize.BANNER);
@@ -147,7 +147,7 @@ public class Fragment_VideoAd extends Fragment  implements RewardedVideoAdListen
         // Points are credited only after the full video has been watched
         GetVideoPoint();
     }
-    private void GetTnadC() {
+    private void GetTandC() {
         if (MainActivity.isInternetAvailable(getActivity())) {
             //Creating an object of our api interface
             final Call<Mmof_Tnc_Example> mService = ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").TandC("");
@@ -189,13 +189,13 @@ public class Fragment_VideoAd extends Fragment  implements RewardedVideoAdListen
             builder.show();
         }
     }
-    private Map<String, String> passParameterDailySpin() {
-        Map<String, String> user_login = new HashMap<>();
-        user_login.put("user_id", PreferenceHelper.getString("id",""));
-        user_login.put("type","Video");
-        user_login.put("click_status","1");
-        Log.e("Map",user_login.toString());
-        return user_login;
+    private Map<String, String> passParameterVideo() {
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", PreferenceHelper.getString("id",""));
+        params.put("type","Video");
+        params.put("click_status","1");
+        Log.e("Map",params.toString());
+        return params;
     }
 
     private void GetVideoPoint() {
@@ -209,7 +209,7 @@ public class Fragment_VideoAd extends Fragment  implements RewardedVideoAdListen
             pd.show();
 
             //Creating an object of our api interface
-            final Call<MmofVideoExample> mService = ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").getVideoPoint(passParameterDailySpin());
+            final Call<MmofVideoExample> mService = ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").getVideoPoint(passParameterVideo());
 
             mService.enqueue(new Callback<MmofVideoExample>() {
                 @Override

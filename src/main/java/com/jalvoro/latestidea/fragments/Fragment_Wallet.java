@@ -45,7 +45,7 @@ public class Fragment_Wallet extends Fragment {
         referral_credit=(TextView)v.findViewById(R.id.referral_credit);
         pending_withdrawal=(TextView)v.findViewById(R.id.pending_withdrawal);
         total_withdrawal=(TextView)v.findViewById(R.id.total_withdrawal);
-        GetRedeemHistoryDomastic();
+        GetWallet();
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView = new AdView(getActivity());
         mAdView.setAdSize(AdSize.BANNER);
@@ -55,17 +55,17 @@ public class Fragment_Wallet extends Fragment {
         linearLayout.addView(mAdView);
         return  v;
     }
-    private Map<String, String> passParameterhelp() {
-        Map<String, String> user_login = new HashMap<>();
-        user_login.put("user_id", PreferenceHelper.getString("id",""));
-        Log.e("Map",user_login.toString());
-        return user_login;
+    private Map<String, String> passParameter() {
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", PreferenceHelper.getString("id",""));
+        Log.e("Map",params.toString());
+        return params;
     }
-    private void GetRedeemHistoryDomastic() {
+    private void GetWallet() {
         if (MainActivity.isInternetAvailable(SpinnerRoll.appContext)) {
 
             //Creating an object of our api interface
-            Call<Mmof_Wallet> mService = ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").GetWallet(passParameterhelp());
+            Call<Mmof_Wallet> mService = ApiHandler.getApiService("https://api.example/m4/image-post/api/v1/").GetWallet(passParameter());
             mService.enqueue(new Callback<Mmof_Wallet>() {
                 @Override
                 public void onResponse(Call<Mmof_Wallet> call, Response<Mmof_Wallet> response) {

@@ -62,16 +62,16 @@ public class Fragment_singleinfo extends Fragment {
         mAdView.loadAd(adRequest);
         linearLayout = v.findViewById(R.id.adView);
         linearLayout.addView(mAdView);
-        Getinfolist();
+        GetSingleInfo();
         return  v;
     }
     private Map<String, String> passParameter() {
-        Map<String, String> user_login = new HashMap<>();
-        user_login.put("info_id", info_id);
-        Log.e("Map",user_login.toString());
-        return user_login;
+        Map<String, String> params = new HashMap<>();
+        params.put("info_id", info_id);
+        Log.e("Map",params.toString());
+        return params;
     }
-    private void Getinfolist() {
+    private void GetSingleInfo() {
         if (MainActivity.isInternetAvailable(SpinnerRoll.appContext)) {
 
 

@@ -4,5 +4,5 @@ public interface RedeemitemViewClickListener {
     /*
      * This method will be invoked when a redeem item is clicked
      */
-    void ImageViewListClicked(String name, String price, String image, String category_id, String category, String cat_description);
+    void RedeemitemViewListClicked(String charge, String charge_type, String point, String voucher_name, String currency, String amount);
 }
