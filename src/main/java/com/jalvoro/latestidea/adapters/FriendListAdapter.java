@@ -47,8 +47,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Pr
     public ProjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_friendlist,parent,false);
-        ProjectViewHolder listHolder = new ProjectViewHolder(view);
-        return listHolder;
+        return new ProjectViewHolder(view);
     }
 
     @Override

@@ -59,8 +59,7 @@ public class GiftVoucherViewAdapter extends RecyclerView.Adapter<GiftVoucherView
     public ProjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_redeemhistory,parent,false);
-        ProjectViewHolder listHolder = new ProjectViewHolder(view);
-        return listHolder;
+        return new ProjectViewHolder(view);
     }
 
     @Override

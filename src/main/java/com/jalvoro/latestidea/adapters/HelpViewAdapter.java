@@ -43,18 +43,17 @@ public class HelpViewAdapter extends RecyclerView.Adapter<HelpViewAdapter.Projec
     public ProjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_help,parent,false);
-        ProjectViewHolder listHolder = new ProjectViewHolder(view);
-        return listHolder;
+        return new ProjectViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ProjectViewHolder holder, int position) {
 
-        Mmof_FAQ_Data AppHistoryData =stringList.get(position);
+        Mmof_FAQ_Data faqData =stringList.get(position);
         // Title and answer are parsed as HTML, so tags in the text render as formatting instead of
         // literal characters.
-        holder.textView.setText(Html.fromHtml(AppHistoryData.getTitle()));
-        holder.ans.setText(Html.fromHtml(AppHistoryData.getAnswer()));
+        holder.textView.setText(Html.fromHtml(faqData.getTitle()));
+        holder.ans.setText(Html.fromHtml(faqData.getAnswer()));
     }
 
     @Override

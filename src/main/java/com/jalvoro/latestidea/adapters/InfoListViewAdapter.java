@@ -51,8 +51,8 @@ public class InfoListViewAdapter extends RecyclerView.Adapter<InfoListViewAdapte
         ImageView appicon;
         LinearLayout l1;
         CardView card_view;
-        RecyclerView.LayoutManager recyclerViewLayoutManager;
-        RecyclerView.LayoutManager recyclerViewLayoutManager1;
+        RecyclerView.LayoutManager imagesLayoutManager;
+        RecyclerView.LayoutManager relatedLayoutManager;
 
         public ProjectViewHolder(View itemView) {
 
@@ -77,8 +77,7 @@ public class InfoListViewAdapter extends RecyclerView.Adapter<InfoListViewAdapte
     public ProjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.infolist_item,parent,false);
-        ProjectViewHolder listHolder = new ProjectViewHolder(view);
-        return listHolder;
+        return new ProjectViewHolder(view);
     }
 
     @Override
@@ -111,14 +110,14 @@ public class InfoListViewAdapter extends RecyclerView.Adapter<InfoListViewAdapte
 
             // A layout manager belongs to one RecyclerView, so each bind builds new managers and
             // adapters instead of sharing them between rows.
-            holder.recyclerViewLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-            holder.recycler_view.setLayoutManager(holder.recyclerViewLayoutManager);
+            holder.imagesLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+            holder.recycler_view.setLayoutManager(holder.imagesLayoutManager);
 
             holder.infoListimageViewAdapter=new InfoListimageViewAdapter(content.getImages());
             holder.recycler_view.setAdapter(holder.infoListimageViewAdapter);
 
-            holder.recyclerViewLayoutManager1 = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-            holder.recycler_related.setLayoutManager(holder.recyclerViewLayoutManager1);
+            holder.relatedLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+            holder.recycler_related.setLayoutManager(holder.relatedLayoutManager);
 
             holder.relatedViewAdapter=new RelatedViewAdapter(content.getRelatedContent(),activity,category_id);
             holder.recycler_related.setAdapter(holder.relatedViewAdapter);

@@ -79,7 +79,7 @@ public class InfoListimageViewAdapter extends RecyclerView.Adapter<InfoListimage
             @Override
             public void onClick(View v) {
 
-                sharevideo(content);
+                shareImage(content);
             }
         });
 
@@ -87,7 +87,7 @@ public class InfoListimageViewAdapter extends RecyclerView.Adapter<InfoListimage
             @Override
             public void onClick(View v) {
 
-                savevideo(content);
+                saveImage(content);
             }
         });
 
@@ -95,7 +95,7 @@ public class InfoListimageViewAdapter extends RecyclerView.Adapter<InfoListimage
             @Override
             public void onClick(View v) {
 
-                setvideo(content);
+                sendImage(content);
             }
         });
 
@@ -105,9 +105,9 @@ public class InfoListimageViewAdapter extends RecyclerView.Adapter<InfoListimage
      * Downloads into the dot-prefixed folder, then opens a chooser so the file can be sent to any
      * app.
      */
-    public void sharevideo(String imageUrl){
+    public void shareImage(String imageUrl){
 
-        // The leading dot keeps the folder out of most file browsers. savevideo writes to the
+        // The leading dot keeps the folder out of most file browsers. saveImage writes to the
         // visible folder instead.
         File file = new File(Environment.getExternalStorageDirectory(),".imgidea");
         if (!file.exists()){
@@ -117,7 +117,7 @@ public class InfoListimageViewAdapter extends RecyclerView.Adapter<InfoListimage
         // The name is local time, down to the millisecond, plus ".png".
         final String fileName = new SimpleDateFormat("yyyyMMddHHmmssSSS'.png'").format(new Date());
 
-        PRDownloader.download(imageUrl,file.getAbsolutePath().toString(), fileName)
+        PRDownloader.download(imageUrl,file.getAbsolutePath(), fileName)
                 .build()
                 .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
@@ -167,13 +167,13 @@ public class InfoListimageViewAdapter extends RecyclerView.Adapter<InfoListimage
 
                         // Rebuilds the path from the same folder and file name that were given to
                         // the downloader.
-                        Uri video_url = FileProvider.getUriForFile(view.getContext(), AUTHORITY,  new File(file.getAbsoluteFile() + File.separator + fileName));
-                        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                        Uri imageUri = FileProvider.getUriForFile(view.getContext(), AUTHORITY,  new File(file.getAbsoluteFile() + File.separator + fileName));
+                        Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("*/*");
                         // Lets the receiving app read the content URI without needing storage
                         // permission of its own.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        intent.putExtra(Intent.EXTRA_STREAM, video_url);
+                        intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                         view.getContext().startActivity(Intent.createChooser(intent, "Share Image using"));
 
                     }
@@ -193,7 +193,7 @@ public class InfoListimageViewAdapter extends RecyclerView.Adapter<InfoListimage
     /**
      * Stores the image in the visible "imgidea" folder and only reports completion.
      */
-    public void savevideo(String imageUrl){
+    public void saveImage(String imageUrl){
 
         File file = new File(Environment.getExternalStorageDirectory(),"imgidea");
         if (!file.exists()){
@@ -202,7 +202,7 @@ public class InfoListimageViewAdapter extends RecyclerView.Adapter<InfoListimage
 
         final String fileName = new SimpleDateFormat("yyyyMMddHHmmssSSS'.png'").format(new Date());
 
-        PRDownloader.download(imageUrl,file.getAbsolutePath().toString(), fileName)
+        PRDownloader.download(imageUrl,file.getAbsolutePath(), fileName)
                 .build()
                 .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
@@ -261,10 +261,10 @@ public class InfoListimageViewAdapter extends RecyclerView.Adapter<InfoListimage
     }
 
     /**
-     * Works like sharevideo but offers the file only to the given package, and only when that
+     * Works like shareImage but offers the file only to the given package, and only when that
      * package is installed.
      */
-    public void setvideo(String imageUrl){
+    public void sendImage(String imageUrl){
 
         File file = new File(Environment.getExternalStorageDirectory(),".imgidea");
         if (!file.exists()){
@@ -273,7 +273,7 @@ public class InfoListimageViewAdapter extends RecyclerView.Adapter<InfoListimage
 
         final String fileName = new SimpleDateFormat("yyyyMMddHHmmssSSS'.png'").format(new Date());
 
-        PRDownloader.download(imageUrl,file.getAbsolutePath().toString(), fileName)
+        PRDownloader.download(imageUrl,file.getAbsolutePath(), fileName)
                 .build()
                 .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
@@ -319,14 +319,14 @@ public class InfoListimageViewAdapter extends RecyclerView.Adapter<InfoListimage
 
                         if (isPackageExisted("com.whatsapp")) {
 
-                            Uri video_url = FileProvider.getUriForFile(view.getContext(), AUTHORITY,  new File(file.getAbsoluteFile() + File.separator + fileName));
-                            Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                            Uri imageUri = FileProvider.getUriForFile(view.getContext(), AUTHORITY,  new File(file.getAbsoluteFile() + File.separator + fileName));
+                            Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("*/*");
                             // Restricting the intent to one package limits the chooser to that
                             // app's targets.
                             intent.setPackage("com.whatsapp");
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            intent.putExtra(Intent.EXTRA_STREAM, video_url);
+                            intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                             view.getContext().startActivity(Intent.createChooser(intent, "Share Image using"));
 
                         } else {

@@ -32,15 +32,15 @@ public class UploadHistoryAdapter extends RecyclerView.Adapter<UploadHistoryAdap
     @Override
     public void onBindViewHolder(ProjectViewHolder holder, int position) {
 
-        final Content_video_history contentMmof_supporthistory = stringList.get(position);
+        final Content_video_history uploadHistory = stringList.get(position);
 
         // Shows the zero-based adapter position, so the first row reads "0".
         holder.SrNo.setText(String.valueOf(position));
-        holder.Title.setText(contentMmof_supporthistory.getTitle());
-        holder.Type.setText(contentMmof_supporthistory.getCategoryName());
+        holder.Title.setText(uploadHistory.getTitle());
+        holder.Type.setText(uploadHistory.getCategoryName());
         // getPoint() must be non-null, since toString() is called on it.
-        holder.Point.setText(contentMmof_supporthistory.getPoint().toString());
-        holder.Status.setText(contentMmof_supporthistory.getStatus());
+        holder.Point.setText(uploadHistory.getPoint().toString());
+        holder.Status.setText(uploadHistory.getStatus());
     }
 
     @Override
